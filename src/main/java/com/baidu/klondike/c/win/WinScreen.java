@@ -1,0 +1,438 @@
+package com.baidu.klondike.c.win;
+
+import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.f.a.c_2;
+import com.badlogic.gdx.f.a.d;
+import com.badlogic.gdx.graphics.g2d.e;
+import com.baidu.klondike.GameScreen;
+import com.baidu.klondike.KlondikeGame;
+import com.baidu.klondike.ScorePrefs;
+import com.baidu.klondike.Strings;
+import com.baidu.klondike.assets.Assets;
+import com.baidu.klondike.dialog.DialogButton;
+import com.baidu.klondike.dialog.PatchDialog;
+import com.baidu.klondike.ui.DismissAction;
+import com.baidu.klondike.ui.WrappingLabel;
+import com.baidu.klondike.util.Colors;
+import com.baidu.klondike.util.Draw;
+
+import java.util.List;
+
+/**
+ * Shows the results after the game when the player wins.
+ */
+public class WinScreen extends PatchDialog implements d {
+    private static com.badlogic.gdx.graphics.b whiteColor = Colors.rgb(235, 235, 235);
+    private static com.badlogic.gdx.graphics.b goldColor = Colors.rgb(239, 220, 62);
+
+    private e.a_2 separatorLine;
+
+    /**
+     * All setters share this builder, and each one overwrites what the previous one wrote.
+     */
+    private StringBuilder textBuilder = new StringBuilder(6);
+
+    private WinScoreDisplay scoreDisplay;
+
+    private WrappingLabel timeTitle;
+    private WrappingLabel movesTitle;
+    private WrappingLabel highScoreTitle;
+    private WrappingLabel timeValue;
+    private WrappingLabel movesValue;
+    private WrappingLabel highScoreValue;
+
+    private DialogButton secondButton;
+    private DialogButton thirdButton;
+    private DialogButton fourthButton;
+
+    public WinScreen(GameScreen game) {
+        super(game);
+
+        setTitleRegion(game.getEffects());
+        setCloseButtonVisible(false);
+
+        // create score display
+        scoreDisplay = new WinScoreDisplay(game);
+        b(scoreDisplay);
+
+        // time, stays on the left in all cases
+        timeTitle = createTimeTitle(game);
+        b(timeTitle);
+
+        // game moves, stays on the right in all cases
+        movesTitle = createMovesTitle(game);
+        b(movesTitle);
+
+        // high score title label; text will vary depending on whether it's usual winning game or
+        // daily game, or vegas game
+        highScoreTitle = createHighScoreTitle(game);
+        b(highScoreTitle);
+
+        // various value labels
+        timeValue = createTimeValue(game);
+        b(timeValue);
+
+        movesValue = createMovesValue(game);
+        b(movesValue);
+
+        highScoreValue = createHighScoreValue(game);
+        b(highScoreValue);
+
+        // the four buttons: "New Game", "Statistics", "High Scores", "Daily Ranking"
+        b(createButton(game, Strings.labelNewGame, 0, true, 250, 22));
+        secondButton = createButton(game, Strings.labelStatistics2, 1, false, 40, 22);
+        b(secondButton);
+        thirdButton = createButton(game, Strings.labelHighScores2, 2, false, 40, 22);
+        b(thirdButton);
+        fourthButton = createButton(game, Strings.labelDaily2, 3, false, 40, 22);
+        b(fourthButton);
+
+        // listen for button clicks
+        a((d) this);
+    }
+
+    private void setTitleRegion(Assets assets) {
+        e atlas = assets.getUiAtlas();
+        setTitle(atlas.a("title_win"));
+        separatorLine = atlas.a("line");
+    }
+
+    private static WrappingLabel createTimeTitle(GameScreen game) {
+        com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont1();
+        WrappingLabel element = new WrappingLabel("Time:", font, whiteColor);
+        element.a(34, 268, 57, 18);
+        element.setWrapWidth(18);
+        return element;
+    }
+
+    private static WrappingLabel createTimeValue(GameScreen game) {
+        com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont3();
+        WrappingLabel element = new WrappingLabel(font, whiteColor);
+        element.a(95, 268, 100, 18);
+        element.setWrapWidth(18);
+        return element;
+    }
+
+    private static WrappingLabel createMovesTitle(GameScreen game) {
+        com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont1();
+        WrappingLabel element = new WrappingLabel("Moves:", font, whiteColor);
+        element.a(244, 268, 72, 18);
+        element.setWrapWidth(18);
+        return element;
+    }
+
+    private static WrappingLabel createMovesValue(GameScreen game) {
+        com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont3();
+        WrappingLabel element = new WrappingLabel(font, whiteColor);
+        element.a(304, 268, 100, 18);
+        element.setWrapWidth(18);
+        element.b(16);
+        return element;
+    }
+
+    private static WrappingLabel createHighScoreTitle(GameScreen game) {
+        com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont1();
+        WrappingLabel element = new WrappingLabel(font, whiteColor);
+        element.a(84, 116, 200, 18);
+        element.setWrapWidth(18);
+        return element;
+    }
+
+    private static WrappingLabel createHighScoreValue(GameScreen game) {
+        com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont3();
+        WrappingLabel element = new WrappingLabel(font, goldColor);
+        element.a(236, 114, 100, 22);
+        element.setWrapWidth(22);
+        return element;
+    }
+
+    private static DialogButton createButton(GameScreen game, CharSequence text, int stage,
+           boolean main, float width, float height) {
+        DialogButton button = new DialogButton(game.getEffects(), text, stage);
+        button.setPrimary(main);
+        button.a(width, height);
+        return button;
+    }
+
+    /**
+     * The score is padded to at least five digits: 42 gives "00042". A six-digit score stays six
+     * digits, and the display adds a slot for it.
+     */
+    private void setScore(int score) {
+        textBuilder.setLength(0);
+        if (score < 10000) {
+            textBuilder.append('0');
+            if (score < 1000) {
+                textBuilder.append('0');
+
+                if (score < 100) {
+                    textBuilder.append('0');
+
+                    if (score < 10) {
+                        textBuilder.append('0');
+                    }
+                }
+            }
+        }
+        textBuilder.append(score);
+        scoreDisplay.setText(textBuilder);
+    }
+
+    /**
+     * The output is a sign, a dollar sign and at least three digits: 5 gives "+$005" and -120
+     * gives "-$120", which is five characters either way.
+     */
+    private void setMoneyDelta(int money) {
+        textBuilder.setLength(0);
+        if (money >= 0) {
+            textBuilder.append('+');
+        } else {
+            textBuilder.append('-');
+            money = -money;
+        }
+        textBuilder.append('$');
+        if (money < 100) {
+            textBuilder.append('0');
+            if (money < 10) {
+                textBuilder.append('0');
+            }
+        }
+        textBuilder.append(money);
+        scoreDisplay.setText(textBuilder);
+    }
+
+    private void centerScoreDisplay() {
+        scoreDisplay.a((l() - scoreDisplay.l()) / 2, 158);
+    }
+
+    private void setTime(int seconds) {
+        int minuteCnt = seconds / 60;
+        int secondCnt = seconds % 60;
+
+        textBuilder.setLength(0);
+        textBuilder.append(minuteCnt).append(':');
+        if (secondCnt < 10)  textBuilder.append('0');
+        textBuilder.append(secondCnt);
+        timeValue.a(textBuilder);
+    }
+
+    private void setMoves(int moveCount) {
+        textBuilder.setLength(0);
+        textBuilder.append(moveCount);
+        movesValue.a(textBuilder);
+
+        // endX is derived from the value label's current text, so it must be computed after the
+        // text is set above.
+        float startX = movesValue.j() + movesValue.l() - movesValue.x().a;
+        float endX = startX - movesTitle.l() - 4;
+        movesTitle.b(endX);
+    }
+
+    private void showNewHighScore() {
+        // show "New Highest Score"
+        highScoreTitle.a(true);
+        highScoreTitle.a("New Highest Score");
+        // Gold marks a new record; the plain "Highest Score" line uses white.
+        highScoreTitle.b().b = goldColor;
+        highScoreValue.a(false);
+        layoutHighScore();
+    }
+
+    private void showHighScore(int score) {
+        // show "Highest Score: <value>"
+        highScoreTitle.a(true);
+        highScoreTitle.a("Highest Score");
+        highScoreTitle.b().b = whiteColor;
+
+        highScoreValue.a(true);
+        textBuilder.setLength(0);
+        textBuilder.append(score);
+        highScoreValue.a(textBuilder);
+
+        layoutHighScore();
+    }
+
+    private void showNewDailyHighScore() {
+        // show "New Daily High Score"
+        highScoreTitle.a(true);
+        highScoreTitle.a("New Daily High Score");
+        highScoreTitle.b().b = goldColor;
+        highScoreValue.a(false);
+        layoutHighScore();
+    }
+
+    private void showDailyHighScore(int score) {
+        // show "Daily High Score: <value>"
+        highScoreTitle.a(true);
+        highScoreTitle.a("Daily High Score");
+        highScoreTitle.b().b = whiteColor;
+
+        highScoreValue.a(true);
+        textBuilder.setLength(0);
+        textBuilder.append(score);
+        highScoreValue.a(textBuilder);
+
+        layoutHighScore();
+    }
+
+    private void hideHighScore() {
+        highScoreTitle.a(false);
+        highScoreValue.a(false);
+    }
+
+    private void layoutHighScore() {
+        // center the title and, if shown, the value together as one line
+        float titleLength = highScoreTitle.x().a;
+        float totalLength = titleLength;
+        // The new-score variants turn the value off before calling this, so only the title is
+        // centred.
+        if (highScoreValue.i())  totalLength += 10 + highScoreValue.x().a;
+
+        float labelX = (l() - totalLength) / 2;
+        highScoreTitle.b(labelX);
+
+        if (highScoreValue.i())   highScoreValue.b(labelX + highScoreTitle.x().a + 10);
+    }
+
+    /** Handles clicks on the dialog buttons. */
+    @Override
+    public boolean a_(c_2 event) {
+        // This follows the same rule as StatisticsScreen: any DialogButton target returns true,
+        // even with an unmatched id.
+        if (!(event instanceof DismissAction))   return false;
+
+        b_2 target = event.d();
+        if (!(target instanceof DialogButton)) {
+            return false;
+        }
+        switch (((DialogButton) target).addClickListener()) {
+            case 0:
+                onMainButton();
+                break;
+            case 1:
+                onSecondButton();
+                break;
+            case 2:
+                onThirdButton();
+                break;
+            case 3:
+                onFourthButton();
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
+
+    private void onMainButton() {
+        game.getOverlay().hide();
+        game.showStageCards(1);
+    }
+
+    private void onSecondButton() {
+        // Statistics
+        game.getOverlay().hide();
+        game.showStageCards(5);
+        // The input handler is told only after the stage switch.
+        game.getInputHandler().onStatisticsShown();
+    }
+
+    private void onThirdButton() {
+        // High Scores.
+        game.getOverlay().hide();
+        game.showStageCards(6);
+        game.getInputHandler().onHighScoresShown();
+    }
+
+    private void onFourthButton() {
+        // Daily Ranking.
+        game.getOverlay().hide();
+        game.showStageCards(2);
+        game.getInputHandler().onDailyRankingShown();
+    }
+
+    @Override
+    public void onOpen() {
+        // Going by what is passed on, getBonus feeds the score display and the high-score checks,
+        // while getScore feeds the time label.
+        KlondikeGame board = game.getBoard();
+        boolean daily = game.isHasSource();
+        boolean vegas = board.isUnlimitedRedeal();
+        int score = board.getBonus();
+        int seconds = board.getScore();
+        int moves = board.getMoveCount();
+
+        // update score/ money
+        if (!vegas) {
+            setScore(score);
+        } else {
+            setMoneyDelta(score);
+        }
+
+        // update necessary labels, positioned on left/ right as needed
+        centerScoreDisplay();
+        setTime(seconds);
+        setMoves(moves);
+
+        // update high score label
+        if (daily) {
+            int bestScore = game.getSourceCard();
+            // A score equal to the stored daily best counts as a new daily high score, ties
+            // included.
+            if (score == bestScore) {
+                showNewDailyHighScore();
+            } else {
+                showDailyHighScore(bestScore);
+            }
+        } else if (!vegas) {
+            List<ScorePrefs.ScoreEntry> topRanks;
+            // isAutoFoundation selects the timed score list; otherwise the untimed list is used.
+            if (board.isAutoFoundation()) {
+                topRanks = game.getDealer().getTimedScores();
+            } else {
+                topRanks = game.getDealer().getUntimedScores();
+            }
+            // An empty list, or a top entry equal to this game's score, is shown as a new record.
+            if (topRanks.size() == 0 || topRanks.get(0).score == board.getBonus()) {
+                showNewHighScore();
+            } else {
+                showHighScore(topRanks.get(0).score);
+            }
+        } else {
+            // Vegas games show no high-score line at all.
+            hideHighScore();
+        }
+
+        // update buttons
+        if (daily) {
+            thirdButton.a(false);
+            secondButton.a(false);
+            fourthButton.a(true);
+        } else if (!vegas) {
+            // usual winning game
+            thirdButton.a(true);
+            secondButton.a(false);
+            fourthButton.a(false);
+        } else {
+            thirdButton.a(false);
+            secondButton.a(true);
+            fourthButton.a(false);
+        }
+    }
+
+    /**
+     * The close button is hidden in the constructor, and every button hides the overlay itself.
+     */
+    @Override
+    public void close() {
+        // intentionally empty
+    }
+
+    @Override
+    protected void drawContent(com.badlogic.gdx.graphics.g2d.d batch) {
+        super.drawContent(batch);
+
+        // The separator sits at 107, just below the high-score row at 114 to 116.
+        Draw.region(batch, separatorLine, j() + 6.0F + 9.0F, k() + 107.0F);
+    }
+}

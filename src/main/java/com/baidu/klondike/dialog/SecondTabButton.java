@@ -1,0 +1,75 @@
+package com.baidu.klondike.dialog;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.baidu.klondike.assets.Assets;
+import com.baidu.klondike.util.Colors;
+import com.baidu.klondike.util.Draw;
+import com.baidu.klondike.ui.ButtonLabel;
+
+/**
+ * Same behaviour as FirstTabButton, with a different size and the dialog_tab2 textures.
+ */
+public class SecondTabButton extends ButtonLabel {
+    private static Color selectedColor = Colors.fromRgb(0x0d, 0x2c, 0x1b);
+
+    private TextureAtlas.AtlasRegion tabTexture;
+    private TextureAtlas.AtlasRegion pressedTabTexture;
+
+    private TabSelector selector;
+    private int tabIndex;
+
+    public SecondTabButton(TabSelector selector, Assets assets, CharSequence text, int tabIndex) {
+        super(text, assets.getFont2());
+
+        this.selector = selector;
+        this.tabIndex = tabIndex;
+
+        loadTextures(assets);
+        
+        c(172, 43);
+        i(20);
+    }
+
+    private void loadTextures(Assets assets) {
+        TextureAtlas uiAtlas = assets.getUiAtlas();
+        tabTexture = uiAtlas.a("dialog_tab2");
+        pressedTabTexture = uiAtlas.a("dialog_tab2_pressed");
+    }
+
+    /**
+     * Always consumes the click. Clicking the current tab does not call setCurrentTab again.
+     */
+    @Override
+    public boolean consumesClick() {
+        if (selector.getCurrentTab() != tabIndex) {
+            selector.setCurrentTab(tabIndex);
+        }
+        return true;
+    }
+
+    /**
+     * The current tab assigns selectedColor to b().b, and the others assign null.
+     */
+    @Override
+    public void a(SpriteBatch batch, float parentAlpha) {
+        if (selector.getCurrentTab() != tabIndex) {
+            b().b = null;
+        } else {
+            b().b = selectedColor;
+        }
+        super.a(batch, parentAlpha);
+    }
+
+    /**
+     * The background texture is drawn only when this tab is not current.
+     */
+    @Override
+    protected void drawBackground(SpriteBatch batch, float parentAlpha) {
+        if (selector.getCurrentTab() != tabIndex) {
+            Draw.drawRegion(batch, isDown() ? pressedTabTexture : tabTexture,
+                    j(), k() - 5.0f);
+        }
+    }
+}

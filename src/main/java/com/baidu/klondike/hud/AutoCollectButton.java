@@ -1,0 +1,53 @@
+package com.baidu.klondike.hud;
+
+import com.badlogic.gdx.graphics.g2d.d;
+import com.badlogic.gdx.graphics.g2d.e;
+import com.baidu.klondike.GameScreen;
+import com.baidu.klondike.assets.Assets;
+import com.baidu.klondike.ui.ButtonLabel;
+import com.baidu.klondike.util.Draw;
+
+/**
+ * Button that starts auto collect and stays usable only while the board allows it.
+ */
+public class AutoCollectButton extends ButtonLabel {
+
+    private GameScreen game;
+    private e.a_2 normalRegion;
+    private e.a_2 pressedRegion;
+
+    public AutoCollectButton(GameScreen game) {
+        super("AUTO COLLECT", game.getEffects().getFont());
+        this.game = game;
+        loadRegions(game.getEffects());
+        a(138.5f, 132.0f, 203.0f, 72.0f);
+        i(18.0f);
+    }
+
+    private void loadRegions(Assets assets) {
+        e atlas = assets.getUiAtlas();
+        normalRegion = atlas.a("auto_collect");
+        pressedRegion = atlas.a("auto_collect_pressed");
+    }
+
+    @Override
+    public boolean consumesClick() {
+        // Hides the overlay before collecting starts; returning true marks the click as handled.
+        game.getOverlay().hide();
+        game.getBoardView().autoCollect();
+        return true;
+    }
+
+    @Override
+    public void a(float delta) {
+        // Recomputed each frame: true only while the game is unfinished and the board can auto
+        // collect.
+        a(!game.getBoard().isCompleted() && game.getBoard().canAutoCollect());
+    }
+
+    @Override
+    protected void drawBackground(d batch, float parentAlpha) {
+        // The pressed region is drawn while pressed; both sit 6 units below k().
+        Draw.drawRegion(batch, isPressed() ? pressedRegion : normalRegion, j(), k() - 6.0f);
+    }
+}

@@ -1,0 +1,432 @@
+package com.baidu.klondike.ui.settings;
+
+import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.f.a.c_2;
+import com.badlogic.gdx.f.a.d;
+import com.badlogic.gdx.graphics.g2d.e;
+import com.baidu.klondike.GameScreen;
+import com.baidu.klondike.Settings;
+import com.baidu.klondike.Strings;
+import com.baidu.klondike.assets.Assets;
+import com.baidu.klondike.dialog.CheckBox;
+import com.baidu.klondike.dialog.DialogButton;
+import com.baidu.klondike.dialog.TexturedDialog;
+import com.baidu.klondike.ui.DismissAction;
+import com.baidu.klondike.ui.WrappingLabel;
+import com.baidu.klondike.util.Draw;
+
+/**
+ * Eight option rows, each a label plus a checkbox, and four link buttons. Checkbox ids 0–7 and
+ * button ids 8–11 select the cases in the event switch.
+ */
+public class SettingsPanel extends TexturedDialog implements d {
+
+  private e.a_2 lineImage;
+  private CheckBox firstToggle;
+  private CheckBox secondToggle;
+  private CheckBox thirdToggle;
+  private CheckBox fourthToggle;
+  private CheckBox fifthToggle;
+  private CheckBox sixthToggle;
+  private CheckBox seventhToggle;
+  private CheckBox eighthToggle;
+
+  public SettingsPanel(GameScreen game) {
+    super(game);
+    createRegions(game.getEffects());
+    // Row index sets the vertical slot. This order must match the toggle rows and the handler
+    // cases.
+    addActor(createOptionLabel(game, Strings.LABEL_SOUND_TOGGLE, 0));
+    addActor(createOptionLabel(game, Strings.LABEL_DRAW_3_CARD, 1));
+    addActor(createOptionLabel(game, Strings.LABEL_WINNING_MODE, 2));
+    addActor(createOptionLabel(game, Strings.LABEL_VEGAS_MODE, 3));
+    addActor(createOptionLabel(game, Strings.LABEL_VEGAS_CUMULATIVE, 4));
+    addActor(createOptionLabel(game, Strings.LABEL_TIME_MODE, 5));
+    addActor(createOptionLabel(game, Strings.LABEL_AUTO_HINT, 6));
+    addActor(createOptionLabel(game, Strings.LABEL_NOTIFICATION, 7));
+    // Id and index are equal. The id picks the handler, the index picks the row.
+    firstToggle = createToggle(game, 0, 0);
+    addActor(firstToggle);
+    secondToggle = createToggle(game, 1, 1);
+    addActor(secondToggle);
+    thirdToggle = createToggle(game, 2, 2);
+    addActor(thirdToggle);
+    fourthToggle = createToggle(game, 3, 3);
+    addActor(fourthToggle);
+    fifthToggle = createToggle(game, 4, 4);
+    addActor(fifthToggle);
+    sixthToggle = createToggle(game, 5, 5);
+    addActor(sixthToggle);
+    seventhToggle = createToggle(game, 6, 6);
+    addActor(seventhToggle);
+    eighthToggle = createToggle(game, 7, 7);
+    addActor(eighthToggle);
+    addActor(createLinkButton(game, Strings.LINK_STATISTICS, 8, true, 250, 96));
+    addActor(createLinkButton(game, Strings.LINK_HIGH_SCORES, 9, true, 250, 20));
+    addActor(createLinkButton(game, Strings.LINK_HOW_TO_PLAY, 10, true, 40, 96));
+    addActor(createLinkButton(game, Strings.LINK_EXIT_MENU, 11, false, 40, 20));
+    addListener(this);
+  }
+
+  private void createRegions(Assets assets) {
+    e atlas = assets.getUiAtlas();
+    setTitleRegion(atlas.a("title_settings"));
+    lineImage = atlas.a("line");
+  }
+
+  private static WrappingLabel createOptionLabel(GameScreen game, CharSequence text, int index) {
+    // Rows are 42 apart from the top. Example: index 7 gives y = 576 - 294 = 282.
+    return createLabel(game, text, (float) (576 - 42 * index));
+  }
+
+  private static WrappingLabel createLabel(GameScreen game, CharSequence text, float y) {
+    com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont1();
+    WrappingLabel label = new WrappingLabel(text, font);
+    label.a(28.0F, y, label.x().a, 18.0F);
+    label.setWrapWidth(18.0F);
+    return label;
+  }
+
+  private static CheckBox createToggle(GameScreen game, int id, int index) {
+    CheckBox toggle = new CheckBox(game.getEffects(), id);
+    // Checkbox sits 6 below its label's y. Example: row 0 is 570 against 576.
+    toggle.a(400.0F, 570 - 42 * index);
+    return toggle;
+  }
+
+  private static DialogButton createLinkButton(GameScreen game, CharSequence text, int id,
+      boolean primary, float x, float y) {
+    DialogButton button = new DialogButton(game.getEffects(), text, id);
+    button.setPrimary(primary);
+    button.a(x, y);
+    return button;
+  }
+
+  /**
+   * Copies stored settings into the checkboxes, then recomputes which toggles are enabled.
+   */
+  private void addTouchBlocker() {
+    Settings settings = game.getSettings();
+    firstToggle.setChecked(settings.getSound());
+    secondToggle.setChecked(settings.getDrawThree());
+    thirdToggle.setChecked(settings.getWinningGame());
+    fourthToggle.setChecked(settings.getVegasMode());
+    fifthToggle.setChecked(settings.getVegasCumulative());
+    sixthToggle.setChecked(settings.getTimedMode());
+    seventhToggle.setChecked(settings.getAutoHint());
+    eighthToggle.setChecked(settings.getNotifications());
+    // Must run after the checkboxes are set, because it reads the Vegas checkbox state.
+    positionCloseButtonX();
+  }
+
+  // Winning game and timed mode are only available outside Vegas mode, cumulative only inside it.
+  private void positionCloseButtonX() {
+    if (!fourthToggle.isChecked()) {
+      thirdToggle.setEnabled(true);
+      fifthToggle.setEnabled(false);
+      sixthToggle.setEnabled(true);
+    } else {
+      thirdToggle.setEnabled(false);
+      fifthToggle.setEnabled(true);
+      sixthToggle.setEnabled(false);
+    }
+  }
+
+  private void positionCloseButtonY() {
+    firstToggle.toggle();
+    game.getSettings().setSound(firstToggle.isChecked());
+    game.getInputHandler().onSoundToggled();
+  }
+
+  /**
+   * turnOn is the requested draw-three state, the inverse of the checkbox. The board changes only
+   * with no moves made or a finished non-Vegas game. Other cases show stage 301 or 302.
+   */
+  private void handleOption1() {
+    boolean turnOn = !secondToggle.isChecked();
+    // The board already draws the requested count, so only the setting changes.
+    if (turnOn == (game.getBoard().getCardsPerDraw() == 3)) {
+      applyToggle1(turnOn);
+    } else if (game.getBoard().getMoveCount() == 0) {
+      applyToggle1(turnOn);
+      setCardsPerDraw(turnOn);
+    } else if (!game.getBoard().isVegasMode()) {
+      if (game.getBoard().isGameOver()) {
+        applyToggle1(turnOn);
+        setCardsPerDraw(turnOn);
+      } else {
+        game.showStageCards(301);
+      }
+    } else {
+      game.showStageCards(302);
+    }
+  }
+
+  /**
+   * Package-private so the draw-mode dialogs can call it. It changes the setting, not the board.
+   */
+  void applyToggle1(boolean turnOn) {
+    secondToggle.setChecked(turnOn);
+    game.getSettings().setDrawThree(turnOn);
+    game.getInputHandler().onDrawModeToggled();
+  }
+
+  void setCardsPerDraw(boolean turnOn) {
+    // true maps to 3 cards per draw, false to 1.
+    game.getBoard().setCardsPerDraw(turnOn ? 3 : 1);
+  }
+
+  private void handleOption2() {
+    if (!game.getSettings().getVegasMode()) {
+      thirdToggle.toggle();
+      game.getSettings().setWinningGame(thirdToggle.isChecked());
+      game.getInputHandler().onWinningGameToggled();
+    } else {
+      game.showStageCards(303);
+    }
+  }
+
+  /**
+   * Vegas toggle. turnOn is the requested state.
+   */
+  private void handleOption3() {
+    boolean turnOn = !fourthToggle.isChecked();
+    boolean vegasOn = game.getBoard().isVegasMode();
+    // Board already matches, so only the setting changes.
+    if (turnOn == vegasOn) {
+      applyVegasMode(turnOn);
+    } else if (game.isHasSource()) {
+      if (turnOn) {
+        game.showStageCards(305);
+      } else {
+        applyVegasMode(turnOn);
+      }
+    } else if (game.getBoard().getMoveCount() == 0) {
+      // Turning Vegas on before any move applies to the board too, except when isFromStock is set.
+      // That case shows stage 304.
+      if (!vegasOn) {
+        if (!game.isFromStock()) {
+          applyVegasMode(turnOn);
+          setVegasOption(turnOn);
+        } else {
+          game.showStageCards(304);
+        }
+      } else {
+        applyVegasMode(turnOn);
+        setVegasOption(turnOn);
+      }
+    } else {
+      game.showStageCards(304);
+    }
+  }
+
+  /**
+   * setChecked must come first, since positionCloseButtonX reads this checkbox to enable or
+   * disable the dependent rows.
+   */
+  void applyVegasMode(boolean turnOn) {
+    fourthToggle.setChecked(turnOn);
+    game.getSettings().setVegasMode(turnOn);
+    positionCloseButtonX();
+    game.getInputHandler().onVegasModeToggled();
+  }
+
+  private void setVegasOption(boolean turnOn) {
+    game.getBoard().setVegasMode(turnOn);
+  }
+
+  /**
+   * Turning cumulative on is immediate. Turning it off is immediate only when the stored score is
+   * 0; otherwise stage 306 shows.
+   */
+  private void handleOption4() {
+    if (game.getSettings().getVegasMode()) {
+      boolean turnOn = !fifthToggle.isChecked();
+      if (turnOn) {
+        applyCumulative(turnOn);
+        applyCumulativeScore(turnOn);
+      } else if (game.getStorage().getCumulativeScore() == 0) {
+        applyCumulative(turnOn);
+        applyCumulativeScore(turnOn);
+      } else {
+        game.showStageCards(306);
+      }
+    } else {
+      game.showStageCards(307);
+    }
+  }
+
+  /**
+   * Package-private for CumulativeOffDialog. Turning off also resets the stored cumulative score
+   * to 0.
+   */
+  void applyCumulative(boolean turnOn) {
+    fifthToggle.setChecked(turnOn);
+    game.getSettings().setVegasCumulative(turnOn);
+    if (!turnOn) {
+      game.getStorage().setCumulativeScore(0);
+    }
+    game.getInputHandler().onVegasCumulativeToggled();
+  }
+
+  /**
+   * Copies the stored score to the board. After applyCumulative(false), that value is 0.
+   */
+  void applyCumulativeScore(boolean turnOn) {
+    game.getBoard().setVegasCumulative(turnOn);
+    game.getBoard().setCumulativeScore(game.getStorage().getCumulativeScore());
+  }
+
+  /**
+   * Timed toggle, handled only outside Vegas in settings; otherwise stage 310 shows.
+   */
+  private void handleOption5() {
+    if (!game.getSettings().getVegasMode()) {
+      boolean turnOn = !sixthToggle.isChecked();
+      // With isHasSource set, only the setting changes. Turning off also shows stage 308.
+      if (game.isHasSource()) {
+        if (turnOn) {
+          applyWinning(turnOn);
+        } else {
+          applyWinning(turnOn);
+          game.showStageCards(308);
+        }
+      } else if (!game.getBoard().isVegasMode()) {
+        applyWinning(turnOn);
+        setWinningRule(turnOn);
+      } else {
+        applyWinning(turnOn);
+        game.showStageCards(309);
+      }
+    } else {
+      game.showStageCards(310);
+    }
+  }
+
+  private void applyWinning(boolean turnOn) {
+    sixthToggle.setChecked(turnOn);
+    game.getSettings().setTimedMode(turnOn);
+    game.getInputHandler().onTimedModeToggled();
+  }
+
+  private void setWinningRule(boolean turnOn) {
+    game.getBoard().setTimedMode(turnOn);
+  }
+
+  private void handleOption6() {
+    seventhToggle.toggle();
+    game.getSettings().setAutoHint(seventhToggle.isChecked());
+    game.getInputHandler().onAutoHintToggled();
+  }
+
+  private void handleOption7() {
+    eighthToggle.toggle();
+    game.getSettings().setNotifications(eighthToggle.isChecked());
+    game.getInputHandler().onNotificationsToggled();
+  }
+
+  /**
+   * The overlay is hidden before the next stage shows.
+   */
+  private void openScreen8() {
+    game.getOverlay().hide();
+    game.showStageCards(5);
+    game.getInputHandler().onStatisticsOpened();
+  }
+
+  private void openScreen9() {
+    game.getOverlay().hide();
+    game.showStageCards(6);
+    game.getInputHandler().onHighScoresOpened();
+  }
+
+  private void openScreen10() {
+    game.getOverlay().hide();
+    game.showStageCards(7);
+    game.getInputHandler().onHowToPlayOpened();
+  }
+
+  private void openScreen11() {
+    game.getOverlay().hide();
+    game.showStageCards(8);
+  }
+
+  @Override
+  public void onOpen() {
+    addTouchBlocker();
+  }
+
+  /**
+   * Any CheckBox or DialogButton dismissal returns true, even when its id has no case. Other
+   * events return false.
+   */
+  @Override
+  public boolean a_(c_2 event) {
+    if (event instanceof DismissAction) {
+      b_2 target = event.d();
+      if (target instanceof CheckBox) {
+        CheckBox checkBox = (CheckBox) target;
+        int id = checkBox.getIndex();
+        switch (id) {
+          case 0:
+            positionCloseButtonY();
+            break;
+          case 1:
+            handleOption1();
+            break;
+          case 2:
+            handleOption2();
+            break;
+          case 3:
+            handleOption3();
+            break;
+          case 4:
+            handleOption4();
+            break;
+          case 5:
+            handleOption5();
+            break;
+          case 6:
+            handleOption6();
+            break;
+          case 7:
+            handleOption7();
+            break;
+        }
+      } else if (target instanceof DialogButton) {
+        DialogButton button = (DialogButton) target;
+        int id = button.getId();
+        switch (id) {
+          case 8:
+            openScreen8();
+            break;
+          case 9:
+            openScreen9();
+            break;
+          case 10:
+            openScreen10();
+            break;
+          case 11:
+            openScreen11();
+            break;
+        }
+      } else {
+        return false;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected void drawContent(com.badlogic.gdx.graphics.g2d.d batch) {
+    super.drawContent(batch);
+    float lx = j();
+    float ly = k();
+    // separator line under every second option row
+    for (int i = 1; i < 8; i += 2) {
+      // For rows i = 1, 3, 5, 7 the lines fall at y offsets 525, 441, 357, 273.
+      Draw.drawRegion(batch, lineImage, lx + 25 - 10, ly + 567 - i * 42);
+    }
+  }
+}
