@@ -121,8 +121,7 @@ public class KlondikeGame {
 
   public void resetStock() {
     // newGame deals from stock as it stands, so this reshuffle has to come first for a new deal.
-    CardProto.Deck proto = deck.shuffleDeck();
-    stock.fromProto(proto);
+    stock.copyFrom(deck.shuffleDeck());
   }
 
   public void newGame() {

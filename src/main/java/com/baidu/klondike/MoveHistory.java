@@ -44,7 +44,7 @@ public class MoveHistory {
         top = 0;
     }
 
-    public void restore(GameProtos.MoveHistoryState message) {
+    public void restore(GameProto.MoveHistoryState message) {
         int count = message.getMovesCount();
         for (int i = 0; i < count; i++) {
             Move entry = Move.fromMessage(message.getMoves(i));
@@ -56,8 +56,8 @@ public class MoveHistory {
     /**
      * Saves all entries, including undone ones, with the cursor position.
      */
-    public GameProtos.MoveHistoryState save() {
-        GameProtos.MoveHistoryState.Builder builder = GameProtos.MoveHistoryState.newBuilder();
+    public GameProto.MoveHistoryState save() {
+        GameProto.MoveHistoryState.Builder builder = GameProto.MoveHistoryState.newBuilder();
         int size = entries.size();
         for (int i = 0; i < size; i++) {
             Move entry = entries.get(i);
