@@ -1,0 +1,36 @@
+// Stand-in for libGDX scene2d ScrollPane (the build the game was written against names it com.badlogic.gdx.f.a.b.b): it holds one widget and its scroll position; nothing scrolls or is drawn.
+package com.badlogic.gdx.f.a.b;
+
+import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.f.a.e;
+
+public class b extends e {
+    private b_2 widget;
+    private float scrollX;
+    private float scrollY;
+
+    public b(b_2 widget) {
+        d(widget);
+    }
+
+    /** setWidget: it replaces the previous one as the only child. */
+    public void d(b_2 widget) {
+        if (this.widget != null) {
+            removeActor(this.widget);
+        }
+        this.widget = widget;
+        if (widget != null) {
+            b(widget);
+        }
+    }
+
+    /** setScrollX */
+    public void j(float pixels) {
+        scrollX = pixels;
+    }
+
+    /** setScrollY */
+    public void h(float pixels) {
+        scrollY = pixels;
+    }
+}
