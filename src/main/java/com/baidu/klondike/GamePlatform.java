@@ -17,17 +17,17 @@ public interface GamePlatform {
 
   Settings getSettings();
 
-  float getVolume();
+  float getBatteryLevel();
 
-  boolean isSoundOn();
+  boolean isCharging();
 
-  DatePrefs getAssets();
+  DatePrefs getDatePrefs();
 
   GameStatistics getPreferences();
 
   ScorePrefs getAchievements();
 
-  PlayerStats getAds();
+  PlayerStats getPlayerStats();
 
   SessionTracker getSharing();
 

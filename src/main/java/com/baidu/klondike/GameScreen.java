@@ -4,7 +4,7 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.baidu.klondike.SaveProtos.GameState;
+import com.baidu.klondike.GameSaveProto.GameState;
 import com.baidu.klondike.assets.Assets;
 import com.baidu.klondike.dialog.DialogStage;
 import com.baidu.klondike.hud.GameStage;
@@ -185,7 +185,7 @@ public class GameScreen extends Game {
     }
 
     public DatePrefs getDeck() {
-        return app.getAssets();
+        return app.getDatePrefs();
     }
 
     public int getSourceCard() {
@@ -212,7 +212,7 @@ public class GameScreen extends Game {
     }
 
     public PlayerStats getStatistics() {
-        return app.getAds();
+        return app.getPlayerStats();
     }
 
     public SessionTracker getAnalytics() {

@@ -129,7 +129,7 @@ public class ScreenRenderer implements Screen {
     }
 
     public void disposeStages() {
-        boardView.dispose();
-        cardView.dispose();
+        boardView.c();
+        cardView.c();
     }
 }

@@ -64,7 +64,7 @@ public class SessionPrefs extends SessionTracker {
     }
 
 	@Override
-	protected void clear() {
+	protected void save() {
     	if (editor == null) {
     		editor = prefs.edit();
     	}

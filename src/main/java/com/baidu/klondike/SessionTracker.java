@@ -188,7 +188,7 @@ public abstract class SessionTracker {
 			mode = 1;
 		else if (game.isHasSource())
 			mode = 2;
-		else if (game.getStatistics().getDrawOneWon() >= 10)
+		else if (game.getStatistics().getWinTimes() >= 10)
 			mode = 0;
 		else
 			mode = 1;
@@ -226,7 +226,7 @@ public abstract class SessionTracker {
 		if (!isLoading()) {
 			// A card view stack depth of 1 or less is reported as "back"; anything deeper is
 			// reported as "settings".
-			boolean way = game.getCardView().getStackDepth() <= 1;
+			boolean way = game.getCardView().getDialogCount() <= 1;
 			game.getApp().onEvent("exit", "way", way ? "back" : "settings");
 			Gdx.app.c("Session", way ? "way = back" : "way = settings");
 			logExit();

@@ -62,6 +62,10 @@ public abstract class Settings {
 		return notifications;
 	}
 
+	public boolean getShowGuide() {
+		return showGuide;
+	}
+
 	public void setSound(boolean sound) {
 		this.sound = sound;
 		putBoolean3("sound", sound);
@@ -100,6 +104,11 @@ public abstract class Settings {
 	public void setNotifications(boolean notifications) {
 		this.notifications = notifications;
 		putBoolean3("notifications", notifications);
+	}
+
+	public void setShowGuide(boolean showGuide) {
+		this.showGuide = showGuide;
+		putBoolean3("show_guide", showGuide);
 	}
 
 	/**

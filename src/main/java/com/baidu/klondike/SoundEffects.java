@@ -17,50 +17,50 @@ public class SoundEffects {
         settings = gameScreen.getSettings();
     }
 
-    public void playDealSound() {
+    public void hide() {
         if (settings.getSound()) {
             sprites.getButtonSound().a();
         }
     }
 
-    public void playFlipSound() {
+    public void onDealStarted() {
         if (settings.getSound()) {
             sprites.getDealSound().a();
         }
     }
 
-    public void playMoveSound() {
+    public void playMove() {
         if (settings.getSound()) {
             sprites.getDropSound().a();
         }
     }
 
-    public void playFoundationSound() {
+    public void playReturn() {
         if (settings.getSound()) {
             sprites.getDropFailSound().a();
         }
     }
 
-    public void playWinSound() {
+    public void playRecycle() {
         if (settings.getSound()) {
             sprites.getFlipSound().a();
         }
     }
 
-    public void playUndoSound() {
+    public void playDraw() {
         if (settings.getSound()) {
             sprites.getFlipOverSound().a();
         }
     }
 
-    public void playInvalidSound() {
+    public void onResultShown() {
         if (settings.getSound()) {
             sprites.getWinSound().a();
         }
     }
 
     /** Plays the combo sound for the given count, capped at the last one. */
-    public void playSoundAt(int cardCount) {
+    public void showProgress(int cardCount) {
         if (settings.getSound()) {
             // A count above the number of combo sounds plays the last one; with 5 sounds, 8 plays
             // the fifth. cardCount must be at least 1.
@@ -74,7 +74,7 @@ public class SoundEffects {
      * Starts a delay after which the auto sound plays, then repeats every
      * 2.8 seconds.
      */
-    public void startTimer() {
+    public void showCompleted() {
         // Arms only when sound is on and no timer runs. The first play comes after 0.8 s, then
         // every 2.8 s.
         if (settings.getSound() && timer == 0) {
@@ -82,11 +82,11 @@ public class SoundEffects {
         }
     }
 
-    public void stopTimer() {
+    public void onPlayFinished() {
         timer = 0;
     }
 
-    public void resetAndPlay() {
+    public void reset() {
         sprites.getAutoSound().b();
         // Also cancels any pending repeat.
         timer = 0f;
@@ -94,7 +94,7 @@ public class SoundEffects {
 
     private void updateTimer() {
         if (timer > 0) {
-            // The sound setting isn't checked here, so turning sound off needs stopTimer to end
+            // The sound setting isn't checked here, so turning sound off needs onPlayFinished to end
             // the repeats.
             timer -= Gdx.b.e();
             if (timer <= 0) {

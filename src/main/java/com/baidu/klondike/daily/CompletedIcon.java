@@ -19,7 +19,7 @@ public class CompletedIcon extends b_2 {
   private a_2 notCompletedTexture;
 
   public CompletedIcon(GameScreen game) {
-    loadAssets(game.getAssets());
+    loadAssets(game.getEffects());
 
     c(72f, 72f);
   }
@@ -36,6 +36,6 @@ public class CompletedIcon extends b_2 {
 
   @Override
   public void a(d batch, float parentAlpha) {
-    Draw.region(batch, completed ? completedTexture : notCompletedTexture, j() - 2f, k());
+    Draw.draw(batch, completed ? completedTexture : notCompletedTexture, j() - 2f, k());
   }
 }

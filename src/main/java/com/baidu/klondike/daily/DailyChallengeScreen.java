@@ -64,7 +64,7 @@ public class DailyChallengeScreen extends TexturedDialog implements d, PageNavig
   public DailyChallengeScreen(GameScreen game) {
     super(game);
 
-    setTitleRegion(game.getAssets());
+    setTitleRegion(game.getEffects());
 
     // Direction -1 pages to the previous month and +1 to the next.
     PageButton previous = createArrowButton(game, -1, 28, 544);
@@ -109,14 +109,14 @@ public class DailyChallengeScreen extends TexturedDialog implements d, PageNavig
 
   private void setTitleRegion(Assets assets) {
     com.badlogic.gdx.graphics.g2d.e atlas = assets.getUiAtlas();
-    setTitle(atlas.a("title_daily_challenge"));
+    setTitleRegion(atlas.a("title_daily_challenge"));
 
     // One nine-patch with 10 px borders serves both panels drawn in drawContent.
     background2 = NinePatches.create(atlas.a("daily_bg"), 10, 10, 10, 10);
   }
 
   private PageButton createArrowButton(GameScreen game, int direction, float x, float y) {
-    PageButton b = new PageButton(this, game.getAssets(), direction);
+    PageButton b = new PageButton(this, game.getEffects(), direction);
     b.a(x, y);
     return b;
   }
@@ -128,7 +128,7 @@ public class DailyChallengeScreen extends TexturedDialog implements d, PageNavig
   }
 
   private static WrappingLabel createYearLabel(GameScreen game) {
-    com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont();
+    com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont1();
     WrappingLabel l = new WrappingLabel(font);
     l.a(208, 580, 60, 12);
     l.setWrapWidth(12f);
@@ -137,7 +137,7 @@ public class DailyChallengeScreen extends TexturedDialog implements d, PageNavig
   }
 
   private static WrappingLabel createMonthLabel(GameScreen game) {
-    com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont();
+    com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont1();
     WrappingLabel l = new WrappingLabel(font);
     l.a(148, 554, 180, 24);
     l.setWrapWidth(24f);
@@ -147,7 +147,7 @@ public class DailyChallengeScreen extends TexturedDialog implements d, PageNavig
 
   private static WrappingLabel createWeekdayLabel(GameScreen game, CharSequence weekdayName,
       int column) {
-    com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont();
+    com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont1();
     WrappingLabel l = new WrappingLabel(weekdayName, font);
     // Weekday columns are 56 px apart, the same step CalendarGrid uses between day columns.
     l.a(51 + column * 56, 520, 36, 12);
@@ -169,7 +169,7 @@ public class DailyChallengeScreen extends TexturedDialog implements d, PageNavig
   }
 
   private static WrappingLabel createDateLabel(GameScreen game) {
-    com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont();
+    com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont1();
     WrappingLabel l = new WrappingLabel(font);
     l.a(44, 146, 260, 18);
     l.setWrapWidth(18f);
@@ -177,7 +177,7 @@ public class DailyChallengeScreen extends TexturedDialog implements d, PageNavig
   }
 
   private static WrappingLabel createStatusLabel(GameScreen game) {
-    com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont();
+    com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont1();
     WrappingLabel l = new WrappingLabel(font);
     l.a(44, 41, 200, 18);
     l.setWrapWidth(18f);
@@ -185,7 +185,7 @@ public class DailyChallengeScreen extends TexturedDialog implements d, PageNavig
   }
 
   private static WrappingLabel createScoreLabel(GameScreen game) {
-    com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getScoreFont();
+    com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont3();
     com.badlogic.gdx.graphics.b color = Colors.rgb(239, 220, 62);
     WrappingLabel l = new WrappingLabel(font, color);
     l.a(112, 42, 200, 20);
@@ -269,7 +269,7 @@ public class DailyChallengeScreen extends TexturedDialog implements d, PageNavig
     // above zero counts as completed.
     int completedCount = 0;
     for (int i = 1; i <= dayGrid.getDayCount(); i++) {
-      if (game.getDailyScores().getScore(year, month, i) > 0) {
+      if (game.getDeck().getInt(year, month, i) > 0) {
         dayGrid.setDayCompleted(i, true);
         completedCount++;
       }
@@ -322,7 +322,7 @@ public class DailyChallengeScreen extends TexturedDialog implements d, PageNavig
   private void refreshSelection() {
     dateLabel.a(formatSelectedDate());
 
-    int score = game.getDailyScores().getScore(selectedYear, selectedMonth, selectedDay);
+    int score = game.getDeck().getInt(selectedYear, selectedMonth, selectedDay);
     if (score > 0) {
       statusLabel.a("Score:");
       scoreLabel.a(true);
@@ -397,8 +397,8 @@ public class DailyChallengeScreen extends TexturedDialog implements d, PageNavig
 
   private void startSelectedGame() {
     // The dialogs are closed before the daily game starts.
-    game.getDialogs().close();
-    game.startDailyGame(selectedYear, selectedMonth, selectedDay);
+    game.getCardView().closeTopDialog();
+    game.selectCard(selectedYear, selectedMonth, selectedDay);
   }
 
   @Override
@@ -411,12 +411,12 @@ public class DailyChallengeScreen extends TexturedDialog implements d, PageNavig
 
     // An in-progress daily game opens on its own date. Otherwise today is used, clamped to the
     // range the dialog supports.
-    if (game.hasDailyGame()) {
-      year = game.getDailyYear();
-      month = game.getDailyMonth();
-      selectedYear = game.getDailyYear();
-      selectedMonth = game.getDailyMonth();
-      selectedDay = game.getDailyDay();
+    if (game.isHasSource()) {
+      year = game.getSourceCol();
+      month = game.getSourceRow();
+      selectedYear = game.getSourceCol();
+      selectedMonth = game.getSourceRow();
+      selectedDay = game.getSourceIndex();
     } else {
       // Before 2016 this opens on January 1, 2016. After 2018 it opens on December 31, 2018.
       if (todayYear < 2016) {

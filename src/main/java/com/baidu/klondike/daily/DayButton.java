@@ -29,7 +29,7 @@ public class DayButton extends Button {
   public DayButton(GameScreen game, int dayNumber) {
     super();
     this.dayNumber = dayNumber;
-    loadAssets(game.getAssets());
+    loadAssets(game.getEffects());
 
     c(50, 50);
   }
@@ -68,22 +68,22 @@ public class DayButton extends Button {
     if (enabled) {
       // A selected day reuses the pressed background, so it looks held down.
       if (isPressed() || selected) {
-        Draw.region(batch, pressedTexture, x, y);
+        Draw.draw(batch, pressedTexture, x, y);
       } else {
-        Draw.region(batch, dayTexture, x, y);
+        Draw.draw(batch, dayTexture, x, y);
       }
 
       if (selected) {
         // The offsets cancel, so the overlay is drawn at the cell origin.
-        Draw.region(batch, selectedTexture, x + 1f - 1f, y + 4f - 4f);
+        Draw.draw(batch, selectedTexture, x + 1f - 1f, y + 4f - 4f);
       }
     } else {
-      Draw.region(batch, disabledTexture, x, y);
+      Draw.draw(batch, disabledTexture, x, y);
     }
 
     // The completed mark is drawn whether or not the day is enabled.
     if (completed) {
-      Draw.region(batch, completedTexture, x + 5f, y + 7f);
+      Draw.draw(batch, completedTexture, x + 5f, y + 7f);
     }
   }
 

@@ -18,8 +18,8 @@ public class PlayButton extends ButtonLabel {
   private a_2 pressedPlayTexture;
 
   public PlayButton(GameScreen game) {
-    super("Start", game.getAssets().getButtonFont());
-    loadAssets(game.getAssets());
+    super("Start", game.getEffects().getFont2());
+    loadAssets(game.getEffects());
 
     c(163, 68);
     setWrapWidth(22f);
@@ -34,6 +34,6 @@ public class PlayButton extends ButtonLabel {
   @Override
   protected void drawBackground(d batch, float parentAlpha) {
     // Swaps to the pressed texture while the button is held.
-    Draw.region(batch, isPressed() ? pressedPlayTexture : playTexture, j(), k());
+    Draw.draw(batch, isPressed() ? pressedPlayTexture : playTexture, j(), k());
   }
 }

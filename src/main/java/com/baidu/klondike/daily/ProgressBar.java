@@ -40,7 +40,7 @@ public class ProgressBar extends com.badlogic.gdx.f.a.e {
   private WrappingLabel progressLabel;
 
   public ProgressBar(GameScreen game) {
-    loadAssets(game.getAssets());
+    loadAssets(game.getEffects());
 
     c(390, 50);
     b(false);
@@ -71,7 +71,7 @@ public class ProgressBar extends com.badlogic.gdx.f.a.e {
   }
 
   private static WrappingLabel createProgressLabel(GameScreen game) {
-    com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont();
+    com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont1();
     WrappingLabel l = new WrappingLabel(font);
     l.c(60, 12);
     l.setWrapWidth(12f);
@@ -81,7 +81,7 @@ public class ProgressBar extends com.badlogic.gdx.f.a.e {
 
   private static WrappingLabel createMilestoneLabel(GameScreen game, CharSequence text,
       com.badlogic.gdx.graphics.b color) {
-    com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont();
+    com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont1();
     WrappingLabel l = new WrappingLabel(text, font, color);
     l.c(24, 12);
     l.setWrapWidth(12f);
@@ -145,13 +145,13 @@ public class ProgressBar extends com.badlogic.gdx.f.a.e {
       fillPatch.a(batch, x + 8, y + 6, width, 19);
     }
 
-    Draw.region(batch, bronzeLine, bronzeX + x - 3f, y + 6f);
-    Draw.region(batch, silverLine, silverX + x - 3f, y + 6f);
-    Draw.region(batch, goldLine, goldX + x - 3f, y + 6f);
+    Draw.draw(batch, bronzeLine, bronzeX + x - 3f, y + 6f);
+    Draw.draw(batch, silverLine, silverX + x - 3f, y + 6f);
+    Draw.draw(batch, goldLine, goldX + x - 3f, y + 6f);
 
-    Draw.region(batch, bronzeIcon, bronzeX + x - 16f, y + 6f + 15f);
-    Draw.region(batch, silverIcon, silverX + x - 16f, y + 6f + 15f);
-    Draw.region(batch, goldIcon, goldX + x - 16f, y + 6f + 15f);
+    Draw.draw(batch, bronzeIcon, bronzeX + x - 16f, y + 6f + 15f);
+    Draw.draw(batch, silverIcon, silverX + x - 16f, y + 6f + 15f);
+    Draw.draw(batch, goldIcon, goldX + x - 16f, y + 6f + 15f);
 
     super.a(batch, parentAlpha);
   }

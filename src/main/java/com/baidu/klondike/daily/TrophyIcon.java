@@ -22,7 +22,7 @@ public class TrophyIcon extends b_2 {
   private a_2 goldTexture;
 
   public TrophyIcon(GameScreen game) {
-    loadAssets(game.getAssets());
+    loadAssets(game.getEffects());
 
     c(40, 40);
   }
@@ -56,6 +56,6 @@ public class TrophyIcon extends b_2 {
     } else {
       texture = goldTexture;
     }
-    Draw.region(batch, texture, j() - 2f, k() - 3f);
+    Draw.draw(batch, texture, j() - 2f, k() - 3f);
   }
 }

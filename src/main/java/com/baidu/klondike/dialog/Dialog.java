@@ -24,12 +24,12 @@ public abstract class Dialog extends e {
 	}
 
 	private void addTouchBlocker() {
-		// Takes every touch event while this dialog is not game.getCardView().k(). A touch-up
+		// Takes every touch event while this dialog is not game.getCardView().getTopDialog(). A touch-up
 		// closes it, and the event goes to c() and counts as handled either way.
-		b(new d() {				
+		addCaptureListener(new d() {				
 			@Override
 			public boolean a_(c_2 event) {
-				if (event instanceof f && game.getCardView().k() != Dialog.this) {
+				if (event instanceof f && game.getCardView().getTopDialog() != Dialog.this) {
 					if (((f)event).m() == f.a_2.touchUp) {
 						close();
 					}
@@ -94,7 +94,7 @@ public abstract class Dialog extends e {
 	}
 	
 	public void close() {
-		game.getCardView().n();
+		game.getCardView().closeTopDialog();
 	}
 
 	/**

@@ -132,11 +132,11 @@ public class DialogStage extends AspectGroup implements EventListener {
 		return (dialogStack.b > 0) ? dialogStack.b() : null;
     }
 
-    public SettingsPanel getRulesDialog() {
+    public SettingsPanel getSettingsPanel() {
         return rulesDialog;
     }
 
-    public StatisticsScreen getPauseDialog() {
+    public StatisticsScreen getStatisticsScreen() {
         return pauseDialog;
     }
 	

@@ -1,7 +1,6 @@
 package com.baidu.klondike.dialog;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.baidu.klondike.assets.Assets;
 import com.baidu.klondike.util.Colors;
@@ -12,7 +11,7 @@ import com.baidu.klondike.ui.ButtonLabel;
  * A tab renders its selected look only while selector.getCurrentTab() equals its own tabIndex.
  */
 public class FirstTabButton extends ButtonLabel {
-    private static Color selectedColor = Colors.fromRgb(0x0d, 0x2c, 0x1b);
+    private static Color selectedColor = Colors.rgb(0x0d, 0x2c, 0x1b);
 
     private TextureAtlas.AtlasRegion tabTexture;
     private TextureAtlas.AtlasRegion pressedTabTexture;
@@ -29,7 +28,7 @@ public class FirstTabButton extends ButtonLabel {
         loadTextures(assets);
         
         c(112, 45);
-        i(20);
+        setWrapWidth(20);
     }
 
     private void loadTextures(Assets assets) {
@@ -54,7 +53,7 @@ public class FirstTabButton extends ButtonLabel {
      * The current tab assigns selectedColor to b().b before drawing, and the others assign null.
      */
     @Override
-    public void a(SpriteBatch batch, float parentAlpha) {
+    public void a(com.badlogic.gdx.graphics.g2d.d batch, float parentAlpha) {
         if (selector.getCurrentTab() != tabIndex) {
             b().b = null;
         } else {
@@ -68,9 +67,9 @@ public class FirstTabButton extends ButtonLabel {
      * own.
      */
     @Override
-    protected void drawBackground(SpriteBatch batch, float parentAlpha) {
+    protected void drawBackground(com.badlogic.gdx.graphics.g2d.d batch, float parentAlpha) {
         if (selector.getCurrentTab() != tabIndex) {
-            Draw.drawRegion(batch, isDown() ? pressedTabTexture : tabTexture,
+            Draw.draw(batch, isPressed() ? pressedTabTexture : tabTexture,
                     j(), k() - 5.0f);
         }
     }

@@ -1,6 +1,5 @@
 package com.baidu.klondike.dialog;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.baidu.klondike.assets.Assets;
 import com.baidu.klondike.util.Draw;
@@ -62,7 +61,7 @@ public class PageButton extends Button {
      * allowed, the disabled texture is shown and the pressed state is ignored.
      */
     @Override
-    public void a(SpriteBatch batch, float parentAlpha) {
+    public void a(com.badlogic.gdx.graphics.g2d.d batch, float parentAlpha) {
         TextureAtlas.AtlasRegion texture;
         if (direction == -1) {
             if (!navigator.isPreviousVisible()) {
@@ -94,7 +93,7 @@ public class PageButton extends Button {
             }
         }
 
-        Draw.drawRegion(batch, texture,
+        Draw.draw(batch, texture,
                 j() + (l() - texture.g) / 2,
                 k() + (m() - texture.h) / 2);
     }

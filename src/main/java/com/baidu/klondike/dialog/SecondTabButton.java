@@ -1,7 +1,6 @@
 package com.baidu.klondike.dialog;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.baidu.klondike.assets.Assets;
 import com.baidu.klondike.util.Colors;
@@ -12,7 +11,7 @@ import com.baidu.klondike.ui.ButtonLabel;
  * Same behaviour as FirstTabButton, with a different size and the dialog_tab2 textures.
  */
 public class SecondTabButton extends ButtonLabel {
-    private static Color selectedColor = Colors.fromRgb(0x0d, 0x2c, 0x1b);
+    private static Color selectedColor = Colors.rgb(0x0d, 0x2c, 0x1b);
 
     private TextureAtlas.AtlasRegion tabTexture;
     private TextureAtlas.AtlasRegion pressedTabTexture;
@@ -29,7 +28,7 @@ public class SecondTabButton extends ButtonLabel {
         loadTextures(assets);
         
         c(172, 43);
-        i(20);
+        setWrapWidth(20);
     }
 
     private void loadTextures(Assets assets) {
@@ -53,7 +52,7 @@ public class SecondTabButton extends ButtonLabel {
      * The current tab assigns selectedColor to b().b, and the others assign null.
      */
     @Override
-    public void a(SpriteBatch batch, float parentAlpha) {
+    public void a(com.badlogic.gdx.graphics.g2d.d batch, float parentAlpha) {
         if (selector.getCurrentTab() != tabIndex) {
             b().b = null;
         } else {
@@ -66,9 +65,9 @@ public class SecondTabButton extends ButtonLabel {
      * The background texture is drawn only when this tab is not current.
      */
     @Override
-    protected void drawBackground(SpriteBatch batch, float parentAlpha) {
+    protected void drawBackground(com.badlogic.gdx.graphics.g2d.d batch, float parentAlpha) {
         if (selector.getCurrentTab() != tabIndex) {
-            Draw.drawRegion(batch, isDown() ? pressedTabTexture : tabTexture,
+            Draw.draw(batch, isPressed() ? pressedTabTexture : tabTexture,
                     j(), k() - 5.0f);
         }
     }

@@ -38,7 +38,7 @@ public abstract class TwoButtonDialog extends SmallPatchDialog implements EventL
     // Shrinks the title until it fits on one line; otherwise wraps it and grows the dialog.
     private WrappingLabel createTitleLabel(GameScreen game,
             CharSequence textLine) {
-        BitmapFont font = game.getEffects().getTitleFont();
+        com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont1();
 
         WrappingLabel titleLabel = new WrappingLabel(textLine, font);
         titleLabel.setWrapWidth(22.0f);
@@ -97,15 +97,15 @@ public abstract class TwoButtonDialog extends SmallPatchDialog implements EventL
 
             if (target instanceof DialogButton) {
                 DialogButton button = (DialogButton) target;
-                switch (button.addClickListener()) {
-                // game.getOverlay().a() runs before the hook, so an override that skips close()
+                switch (button.getIndex()) {
+                // game.getOverlay().hide() runs before the hook, so an override that skips close()
                 // still triggers it.
                 case 0:
-                    game.getOverlay().a();
+                    game.getOverlay().hide();
                     addTouchBlocker();
                     break;
                 case 1:
-                    game.getOverlay().a();
+                    game.getOverlay().hide();
                     positionCloseButtonX();
                     break;
                 }

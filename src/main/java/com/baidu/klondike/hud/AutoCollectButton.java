@@ -17,11 +17,11 @@ public class AutoCollectButton extends ButtonLabel {
     private e.a_2 pressedRegion;
 
     public AutoCollectButton(GameScreen game) {
-        super("AUTO COLLECT", game.getEffects().getFont());
+        super("AUTO COLLECT", game.getEffects().getFont1());
         this.game = game;
         loadRegions(game.getEffects());
         a(138.5f, 132.0f, 203.0f, 72.0f);
-        i(18.0f);
+        setWrapWidth(18.0f);
     }
 
     private void loadRegions(Assets assets) {
@@ -34,7 +34,7 @@ public class AutoCollectButton extends ButtonLabel {
     public boolean consumesClick() {
         // Hides the overlay before collecting starts; returning true marks the click as handled.
         game.getOverlay().hide();
-        game.getBoardView().autoCollect();
+        game.getBoardView().tryStartWait();
         return true;
     }
 
@@ -42,12 +42,12 @@ public class AutoCollectButton extends ButtonLabel {
     public void a(float delta) {
         // Recomputed each frame: true only while the game is unfinished and the board can auto
         // collect.
-        a(!game.getBoard().isCompleted() && game.getBoard().canAutoCollect());
+        a(!game.getBoard().isWon() && game.getBoard().isScoreSettled());
     }
 
     @Override
     protected void drawBackground(d batch, float parentAlpha) {
         // The pressed region is drawn while pressed; both sit 6 units below k().
-        Draw.drawRegion(batch, isPressed() ? pressedRegion : normalRegion, j(), k() - 6.0f);
+        Draw.draw(batch, isPressed() ? pressedRegion : normalRegion, j(), k() - 6.0f);
     }
 }

@@ -76,7 +76,7 @@ public class Board extends ResizableActor implements BoardListener {
 			for (int j = 0; j < pile.getCardCount(); j++) {
 				CardActor card = getCard(pile.getCard(j));
 				card.e();
-				card.w();
+				card.resetLocks();
 				card.setLocation(i, j);
 				// Cards at or past the face-down count are face up. For a pile of 3 with 2 face
 				// down, only index 2 is face up.
@@ -110,7 +110,7 @@ public class Board extends ResizableActor implements BoardListener {
 				CardActor card = getCard(pile.getCard(j));
 
 				card.t();
-				card.y();
+				card.lock();
 				card.a(x, y);
 				card.setFaceUp(false);
 			}
@@ -129,13 +129,13 @@ public class Board extends ResizableActor implements BoardListener {
 
 				// Only cards at or above the face-down count get the flip step.
 				if (j >= pile.getFaceDownCount()) {
-					card.b(Actions.a(delay,
+					card.queueAction(Actions.a(delay,
 						Actions.a(
 							CardAnimations.moveToCard(card, t),
 							CardAnimations.delayedRelease(0.05f),
 							CardAnimations.flipAction(t))));
 				} else {
-					card.b(Actions.a(delay,
+					card.queueAction(Actions.a(delay,
 							Actions.b(
 								CardAnimations.moveToCard(card, t),
 								CardAnimations.delayedRelease(0.05f))));
@@ -171,7 +171,7 @@ public class Board extends ResizableActor implements BoardListener {
 				CardPile pile = board.getPile(i);
 				CardActor card = getCard(pile.getCard(c));
 
-				card.y();
+				card.lock();
 				card.a(Actions.a(wait, CardAnimations.bounceAction()));
 				wait += delay;
 
@@ -200,7 +200,7 @@ public class Board extends ResizableActor implements BoardListener {
             for (int pid = 8 ; pid <= 11 ; ++pid) {
                 CardPile pile = model.getPile(pid);
                 CardActor actor = getCard(pile.getCard(i));
-                actor.y();
+                actor.lock();
                 actor.a(CardAnimations.circleMove(actor, wait));
                 ++wait;
             }
@@ -221,7 +221,7 @@ public class Board extends ResizableActor implements BoardListener {
             for (int pid = 8 ; pid <= 11 ; ++pid) {
                 CardPile pile = model.getPile(pid);
                 CardActor actor = getCard(pile.getCard(i));
-                actor.y();
+                actor.lock();
                 actor.a(CardAnimations.triangleMove(actor, wait));
                 ++wait;
             }
@@ -242,7 +242,7 @@ public class Board extends ResizableActor implements BoardListener {
             for (int pid = 8 ; pid <= 11 ; ++pid) {
                 CardPile pile = model.getPile(pid);
                 CardActor actor = getCard(pile.getCard(i));
-                actor.y();
+                actor.lock();
                 actor.a(CardAnimations.squareMove(actor, wait));
                 ++wait;
             }
@@ -263,7 +263,7 @@ public class Board extends ResizableActor implements BoardListener {
             for (int pid = 8 ; pid <= 11 ; ++pid) {
                 CardPile pile = model.getPile(pid);
                 CardActor actor = getCard(pile.getCard(i));
-                actor.y();
+                actor.lock();
                 actor.a(CardAnimations.pentagonMove(actor, wait));
                 ++wait;
             }
@@ -300,11 +300,11 @@ public class Board extends ResizableActor implements BoardListener {
 	}
 
 	@Override
-	public void onMoveStarted(KlondikeGame board, Move move) {
+	public void onMoveStart(KlondikeGame board, Move move) {
 	}
 
 	@Override
-	public void onMoveCompleted(KlondikeGame board, Move move) {
+	public void onMoved(KlondikeGame board, Move move) {
 		if (move.toPile == 12) {
 			moveWasteToStock(board, move.cardCount);
 
@@ -328,8 +328,8 @@ public class Board extends ResizableActor implements BoardListener {
 
 				card.setLocation(move.toPile, i);
 				card.t();
-				card.y();
-				card.b(CardAnimations.moveToCard(card, duration));
+				card.lock();
+				card.queueAction(CardAnimations.moveToCard(card, duration));
 			}
 
 			// Flip up the top card of the origin pile
@@ -337,8 +337,8 @@ public class Board extends ResizableActor implements BoardListener {
 				CardPile fromPile = board.getPile(move.fromPile);
 				CardActor card = getCard(fromPile.getTopCard());
 
-				card.y();
-				card.b(CardAnimations.flipAction(0.2f));
+				card.lock();
+				card.queueAction(CardAnimations.flipAction(0.2f));
 			}
 
 			// Spread out the cards in the waste pile
@@ -370,12 +370,12 @@ public class Board extends ResizableActor implements BoardListener {
 	}
 
 	@Override
-	public void onMoveCancelled(KlondikeGame board, Move move) {
+	public void onUndoStart(KlondikeGame board, Move move) {
 	}
 
 	@Override
-	public void onMoveUndone(KlondikeGame board, Move move) {
-		// Undo mirrors onMoveCompleted: the pile-12 and pile-0 branches swap their helper calls.
+	public void onUndone(KlondikeGame board, Move move) {
+		// Undo mirrors onMoved: the pile-12 and pile-0 branches swap their helper calls.
 		// Sounds play here even while waiting.
 		if (move.toPile == 12) {
 			moveStockToWaste(board, move.cardCount);
@@ -396,18 +396,18 @@ public class Board extends ResizableActor implements BoardListener {
 
 				card.setLocation(move.fromPile, i);
 				card.t();
-				card.y();
-				card.b(CardAnimations.moveToCard(card, duration));
+				card.lock();
+				card.queueAction(CardAnimations.moveToCard(card, duration));
 			}
 
 			// Flip the card beneath the returned cards
 			if (move.revealed) {
 				// Undo has already put the cards back on fromPile, so the revealed card sits just
-				// below them, not at the top as in onMoveCompleted.
+				// below them, not at the top as in onMoved.
 				CardActor card = getCard(fromPile.getCard(top - move.cardCount - 1));
 
-				card.y();
-				card.b(CardAnimations.flipAction(0.2f));
+				card.lock();
+				card.queueAction(CardAnimations.flipAction(0.2f));
 			}
 
 			// Spread out the cards in the waste pile
@@ -431,8 +431,8 @@ public class Board extends ResizableActor implements BoardListener {
 			CardActor card = getCard(deck.getCard(i));
 
 			card.setLocation(12, i);
-			card.y();
-			card.b(Actions.a(
+			card.lock();
+			card.queueAction(Actions.a(
 					CardAnimations.moveToCard(card, 0.2f),
 					CardAnimations.flipAction(0.2f),
 					CardAnimations.delayedRelease(0.1f)));
@@ -449,8 +449,8 @@ public class Board extends ResizableActor implements BoardListener {
 			CardActor card = getCard(deck.getCard(i));
 
 			card.setLocation(0, i);
-			card.y();
-			card.b(Actions.a(
+			card.lock();
+			card.queueAction(Actions.a(
 					CardAnimations.moveToCard(card, 0.2f),
 					CardAnimations.flipAction(0.2f),
 					CardAnimations.delayedRelease(0.1f)));
@@ -496,8 +496,8 @@ public class Board extends ResizableActor implements BoardListener {
 		// Move the uppermost waste cards back into place
 		for (int i = min; i <= max; i++) {
 			CardActor card = getCard(pile.getCard(i));
-			card.y();
-			card.b(CardAnimations.moveToCard(card, duration));
+			card.lock();
+			card.queueAction(CardAnimations.moveToCard(card, duration));
 		}
 	}
 
@@ -548,7 +548,7 @@ public class Board extends ResizableActor implements BoardListener {
 
 	private void updateResetTimer(float delta) {
 		// Count down and then reset the foundation counter
-		if (game.getDeck() == f() && completedCount > 0) {
+		if (game.getStage() == f() && completedCount > 0) {
 			resetTimer -= delta;
 
 			if (resetTimer <= 0) {
@@ -572,7 +572,7 @@ public class Board extends ResizableActor implements BoardListener {
 		if (draggedCards.size > 0) {
 			CardActor card = draggedCards.a(0);
 
-			game.getBoardView().getHint().drawDragged(batch, card, draggedCards.size);
+			game.getBoardView().getHint().draw(batch, card, draggedCards.size);
 		}
 	}
 
@@ -653,7 +653,7 @@ public class Board extends ResizableActor implements BoardListener {
 		// Shake the cards when the board refuses the move
 		if (!game.getBoard().moveHintTo(pid, count)) {
 			for (CardActor card : draggedCards) {
-				card.y();
+				card.lock();
 				// The six steps' first values sum to 0 (-5+10-10+10-10+5), and so do the second
 				// values (-2+4-4+4-4+2).
 				card.a(Actions.a(
@@ -672,7 +672,7 @@ public class Board extends ResizableActor implements BoardListener {
 
 	private void pickUpDragged() {
 		for (CardActor card : draggedCards) {
-			card.y();
+			card.lock();
 			card.t();
 		}
 	}
@@ -702,13 +702,13 @@ public class Board extends ResizableActor implements BoardListener {
 
 	private void settleDragged() {
 		for (CardActor card : draggedCards) {
-			card.x();
+			card.unlock();
 		}
 	}
 
 	private void animateDropped() {
 		for (CardActor card : draggedCards) {
-			card.b(CardAnimations.moveToCard(card, 0.2f));
+			card.queueAction(CardAnimations.moveToCard(card, 0.2f));
 		}
 	}
 

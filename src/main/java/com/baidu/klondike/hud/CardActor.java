@@ -134,9 +134,9 @@ public class CardActor extends b_2 {
                 float x = j();
                 float y = k();
                 if (faceUp) {
-                    renderer.draw(batch, cardId, x, y);
+                    renderer.drawCard(batch, cardId, x, y);
                 } else {
-                    renderer.draw(batch, x, y);
+                    renderer.drawBack(batch, x, y);
                 }
             } else {
                 float x = j();
@@ -150,9 +150,9 @@ public class CardActor extends b_2 {
                 float newWidth = sx * width;
                 float newHeight = sy * height;
                 if (faceUp) {
-                    renderer.draw(batch, cardId, newX, newY, newWidth, newHeight);
+                    renderer.drawCard(batch, cardId, newX, newY, newWidth, newHeight);
                 } else {
-                    renderer.draw(batch, newX, newY, newWidth, newHeight);
+                    renderer.drawBack(batch, newX, newY, newWidth, newHeight);
                 }
             }
         }

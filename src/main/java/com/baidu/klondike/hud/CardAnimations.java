@@ -219,8 +219,8 @@ public class CardAnimations {
                 com.badlogic.gdx.f.a.a.a_2.a(circleX[index % count] + cardX,
                         circleY[index % count] + cardY, 0.5f));
         a_2 action2 = com.badlogic.gdx.f.a.a.a_2.a(1.1f + gap, seq);
-        a_2 action3 = com.badlogic.gdx.f.a.a.a_2.a(5.6f + start * 0.04f, com.badlogic.gdx.f.a.a.a_2.a(card.A(),
-                card.B(), 0.3f));
+        a_2 action3 = com.badlogic.gdx.f.a.a.a_2.a(5.6f + start * 0.04f, com.badlogic.gdx.f.a.a.a_2.a(card.getPosX(),
+                card.getPosY(), 0.3f));
         return com.badlogic.gdx.f.a.a.a_2.a(action1, action2, action3);
     }
 
@@ -251,8 +251,8 @@ public class CardAnimations {
                 com.badlogic.gdx.f.a.a.a_2.a(triangleX[index % count] + cardX,
                         triangleY[index % count] + cardY, 0.5f));
         a_2 action2 = com.badlogic.gdx.f.a.a.a_2.a(1.1f + gap, seq);
-        a_2 action3 = com.badlogic.gdx.f.a.a.a_2.a(5.6f + start * 0.012f, com.badlogic.gdx.f.a.a.a_2.a(card.A(),
-                card.B(), 0.3f));
+        a_2 action3 = com.badlogic.gdx.f.a.a.a_2.a(5.6f + start * 0.012f, com.badlogic.gdx.f.a.a.a_2.a(card.getPosX(),
+                card.getPosY(), 0.3f));
         return com.badlogic.gdx.f.a.a.a_2.a(action1, action2, action3);
     }
 
@@ -282,8 +282,8 @@ public class CardAnimations {
                 com.badlogic.gdx.f.a.a.a_2.a(squareX[index % count] + cardX,
                         squareY[index % count] + cardY, 0.5f));
         a_2 action2 = com.badlogic.gdx.f.a.a.a_2.a(1.1f + gap, seq);
-        a_2 action3 = com.badlogic.gdx.f.a.a.a_2.a(5.6f + start * 0.015f, com.badlogic.gdx.f.a.a.a_2.a(card.A(),
-                card.B(), 0.3f));
+        a_2 action3 = com.badlogic.gdx.f.a.a.a_2.a(5.6f + start * 0.015f, com.badlogic.gdx.f.a.a.a_2.a(card.getPosX(),
+                card.getPosY(), 0.3f));
         return com.badlogic.gdx.f.a.a.a_2.a(action1, action2, action3);
     }
 
@@ -313,8 +313,8 @@ public class CardAnimations {
                 com.badlogic.gdx.f.a.a.a_2.a(pentagonX[index % count] + cardX,
                         pentagonY[index % count] + cardY, 0.5f));
         a_2 action2 = com.badlogic.gdx.f.a.a.a_2.a(1.1f + gap, seq);
-        a_2 action3 = com.badlogic.gdx.f.a.a.a_2.a(5.6f + start * 0.012f, com.badlogic.gdx.f.a.a.a_2.a(card.A(),
-                card.B(), 0.3f));
+        a_2 action3 = com.badlogic.gdx.f.a.a.a_2.a(5.6f + start * 0.012f, com.badlogic.gdx.f.a.a.a_2.a(card.getPosX(),
+                card.getPosY(), 0.3f));
         return com.badlogic.gdx.f.a.a.a_2.a(action1, action2, action3);
     }
 }

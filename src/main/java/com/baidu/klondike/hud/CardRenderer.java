@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.d;
 import com.baidu.klondike.CardUtils;
 import com.baidu.klondike.Settings;
 import com.baidu.klondike.assets.Assets;
-import com.baidu.klondike.graphics.Draw;
+import com.baidu.klondike.util.Draw;
 
 /**
  * Draws card faces and backs from the cards atlas in six styles. Every layout offset is in units

@@ -142,6 +142,10 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
         return wasteAnimator.showWasteFan();
     }
 
+    public boolean clearHint() {
+        return wasteAnimator.recycleWaste();
+    }
+
     public boolean isWaiting() {
         return waiting;
     }
@@ -222,7 +226,7 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
         game.getOverlay().reset();
         game.getOverlay().onResultShown();
         panel.a(true);
-        panel.play();
+        panel.playAnimation();
 
         // This runs after checkWin has already counted the win, so the check sees the new total. A
         // milestone skips onWinPanelShown here and shows stage card 12 in finishReturn.
@@ -245,7 +249,7 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
 
         if (milestoneHit) {
             game.showStageCards(12);
-            game.getInputHandler().onMilestone(game.getStatistics().getWinCount());
+            game.getInputHandler().onMilestone(game.getStatistics().getWinTimes());
         }
     }
 
@@ -253,8 +257,8 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
     private static int[] MILESTONES = new int[]{3, 10, 30, 100};
 
     private boolean checkMilestone() {
-        if (!game.getStatistics().isCelebrationDisabled()) {
-            int winCount = game.getStatistics().getWinCount();
+        if (!game.getStatistics().getRated()) {
+            int winCount = game.getStatistics().getWinTimes();
 
             for (int i = 0; i < MILESTONES.length; ++i) {
                 // Only exact matches count: 3, 10, 30 and 100 celebrate, while 4 or 101 do not.
@@ -272,8 +276,8 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
         // checkWin runs repeatedly.
         if (board.isWon() && !winRecorded) {
             winRecorded = true;
-            game.getStorage().onGameWon(board);
-            game.getDealer().onGameWon(board);
+            game.getStorage().recordGame(board);
+            game.getDealer().recordScore(board);
             if (game.isHasSource()) {
                 // Daily challenge win
                 int score = board.getBonus();
@@ -283,7 +287,7 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
                 }
             }
             game.getOverlay().onPlayFinished();
-            game.getStatistics().setWinCount(game.getStatistics().getWinCount() + 1);
+            game.getStatistics().setWinTimes(game.getStatistics().getWinTimes() + 1);
 
             int effect = com.badlogic.gdx.math.c.a(4);
             switch (effect) {
@@ -417,7 +421,7 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
     @Override
     public void c() {
         super.c();
-        panel.dispose();
+        panel.c();
     }
 
 }

@@ -1,13 +1,13 @@
 package com.baidu.klondike.hud;
 
 import com.baidu.klondike.assets.Assets;
-import com.baidu.klondike.gfx.NinePatches;
+import com.baidu.klondike.util.NinePatches;
 
 public class HintRenderer {
     private com.badlogic.gdx.graphics.g2d.c region;
 
     public HintRenderer(Assets assets) {
-        region = NinePatches.fromRegion(assets.getCardsAtlas().a("hint"), 16, 16, 16, 16);
+        region = NinePatches.create(assets.getCardsAtlas().a("hint"), 16, 16, 16, 16);
     }
 
     public void draw(com.badlogic.gdx.graphics.g2d.d batch, float destX, float destY) {

@@ -4,7 +4,7 @@ import com.baidu.klondike.GameScreen;
 import com.baidu.klondike.KlondikeGame;
 import com.baidu.klondike.Strings;
 import com.baidu.klondike.assets.Assets;
-import com.baidu.klondike.gfx.NinePatches;
+import com.baidu.klondike.util.NinePatches;
 import com.baidu.klondike.ui.WrappingLabel;
 
 public class ModeLabel extends WrappingLabel {
@@ -29,7 +29,7 @@ public class ModeLabel extends WrappingLabel {
     private void loadIcons(Assets assets) {
         com.badlogic.gdx.graphics.g2d.e tiles = assets.getUiAtlas();
         com.badlogic.gdx.graphics.g2d.e.a_2 fn = tiles.a("mode");
-        modeIcon = NinePatches.fromRegion(fn, 8, 8, 0, 0);
+        modeIcon = NinePatches.create(fn, 8, 8, 0, 0);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.baidu.klondike.GameScreen;
 import com.baidu.klondike.KlondikeGame;
 import com.baidu.klondike.PileType;
 import com.baidu.klondike.assets.Assets;
-import com.baidu.klondike.gfx.Draw;
+import com.baidu.klondike.util.Draw;
 import com.baidu.klondike.ui.ResizableGroup;
 
 public class PileView extends ResizableGroup {
@@ -74,7 +74,7 @@ public class PileView extends ResizableGroup {
         float y = k();
         // Index 12 draws no outline and no icon.
         if (index != 12) {
-            Draw.drawRegion(batch, stackRegion, x - 0.5f, y - 0.5f);
+            Draw.draw(batch, stackRegion, x - 0.5f, y - 0.5f);
             if (index == 0) {
                 final KlondikeGame board = game.getBoard();
                 // This is the inverse of the redeal clause in WasteAnimator.wasteHasCards. With
@@ -82,16 +82,16 @@ public class PileView extends ResizableGroup {
                 boolean forbidden = board.isUnlimitedRedeal() &&
                         board.getRecycleCount() >= board.getDrawCount() - 1;
                 if (forbidden) {
-                    Draw.drawRegion(batch, forbiddenRegion,
+                    Draw.draw(batch, forbiddenRegion,
                             x + (l() - forbiddenRegion.g) / 2,
                             y + (m() - forbiddenRegion.h) / 2);
                 } else {
-                    Draw.drawRegion(batch, deckRegion,
+                    Draw.draw(batch, deckRegion,
                             x + (l() - deckRegion.g) / 2,
                             y + (m() - deckRegion.h) / 2);
                 }
             } else if (PileType.fromIndex(index) == PileType.FOUNDATION) {
-                Draw.drawRegion(batch, foundationRegion,
+                Draw.draw(batch, foundationRegion,
                         x + (l() - foundationRegion.g) / 2,
                         y + (m() - foundationRegion.h) / 2);
             }

@@ -233,7 +233,7 @@ public class WasteAnimator extends ResizableActor {
     }
 
     private void tickTimer(float delta) {
-        if (game.getSettings().isAutoHintEnabled() && game.getStage() == f()) {
+        if (game.getSettings().getAutoHint() && game.getStage() == f()) {
             // advanceHint fires once per HIT_DELAY of accumulated delta, and then counting
             // restarts from zero.
             if (timer < HIT_DELAY) {

@@ -15,7 +15,7 @@ public class ResetStatsDialog extends TwoButtonDialog {
     }
 
     @Override
-    protected void onConfirm() {
+    protected void addTouchBlocker() {
         // Storage is cleared before the refresh so that updateStats reads the cleared values
         // rather than the old ones.
         game.getStorage().clearAll();

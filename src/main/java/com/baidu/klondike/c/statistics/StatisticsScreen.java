@@ -93,7 +93,7 @@ public class StatisticsScreen extends TexturedDialog implements d, TabSelector {
 
     private void setTitleRegion(Assets assets) {
         e atlas = assets.getUiAtlas();
-        setTitle(atlas.a("title_statistics"));
+        setTitleRegion(atlas.a("title_statistics"));
         separatorLine = atlas.a("line");
     }
 
@@ -403,7 +403,7 @@ public class StatisticsScreen extends TexturedDialog implements d, TabSelector {
         if (!(target instanceof DialogButton)) {
             return false;
         }
-        switch (((DialogButton) target).addClickListener()) {
+        switch (((DialogButton) target).getIndex()) {
             case 0:
                 onResetClicked();
                 break;
@@ -449,7 +449,7 @@ public class StatisticsScreen extends TexturedDialog implements d, TabSelector {
         // spacing in createStatLabel, and the 492 base is 8 below the first row's 500.
         int lineCnt = tabTables[tabIndex].v().b / 2;    // there are two stats per line
         for (int i = 0; i < lineCnt; i++) {
-            Draw.region(batch, separatorLine, posX + 25 - 9, posY + 492 - i * 58);
+            Draw.draw(batch, separatorLine, posX + 25 - 9, posY + 492 - i * 58);
         }
     }
 }

@@ -96,13 +96,13 @@ public class WinScoreDisplay extends e {
         // Draw order: number backgrounds first, then the children, then highlights over them. Only
         // the first digitCount slots are drawn.
         for (int i = 0; i < digitCount; i++) {
-            Draw.region(batch, numberBackground, posX + 9 + i * 43, posY + 10);
+            Draw.draw(batch, numberBackground, posX + 9 + i * 43, posY + 10);
         }
 
         super.a(batch, parentAlpha);
 
         for (int i = 0; i < digitCount; i++) {
-            Draw.region(batch, highlightRegion, posX + 9 + i * 43, posY + 10);
+            Draw.draw(batch, highlightRegion, posX + 9 + i * 43, posY + 10);
         }
     }
 }

@@ -93,7 +93,7 @@ public class WinScreen extends PatchDialog implements d {
 
     private void setTitleRegion(Assets assets) {
         e atlas = assets.getUiAtlas();
-        setTitle(atlas.a("title_win"));
+        setTitleRegion(atlas.a("title_win"));
         separatorLine = atlas.a("line");
     }
 
@@ -305,7 +305,7 @@ public class WinScreen extends PatchDialog implements d {
         if (!(target instanceof DialogButton)) {
             return false;
         }
-        switch (((DialogButton) target).addClickListener()) {
+        switch (((DialogButton) target).getIndex()) {
             case 0:
                 onMainButton();
                 break;
@@ -433,6 +433,6 @@ public class WinScreen extends PatchDialog implements d {
         super.drawContent(batch);
 
         // The separator sits at 107, just below the high-score row at 114 to 116.
-        Draw.region(batch, separatorLine, j() + 6.0F + 9.0F, k() + 107.0F);
+        Draw.draw(batch, separatorLine, j() + 6.0F + 9.0F, k() + 107.0F);
     }
 }

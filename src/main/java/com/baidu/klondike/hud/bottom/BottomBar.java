@@ -49,13 +49,13 @@ public class BottomBar extends e implements d {
         b(new BottomButton(game, 4, 4));
 
         // 创建按钮下面的文字。
-        b(createButton(game, Strings.SETTINGS, 0));
+        b(createButton(game, Strings.labelSettingsMenu, 0));
         // Each label uses its button's index, so both share x = index*96 and the text sits in that
         // button's column.
-        b(createButton(game, Strings.DAILY_CHALLENGE, 1));
-        b(createButton(game, Strings.GAME, 2));
-        b(createButton(game, Strings.HINT, 3));
-        b(createButton(game, Strings.UNDO, 4));
+        b(createButton(game, Strings.labelDaily, 1));
+        b(createButton(game, Strings.labelGame, 2));
+        b(createButton(game, Strings.labelHint, 3));
+        b(createButton(game, Strings.labelUndo, 4));
 
         // 注册所有命令。
         a((d)this);
@@ -194,9 +194,8 @@ public class BottomBar extends e implements d {
         // 取消弹出窗口。
         game.getOverlay().hide();
 
-        // The overlay is hidden even when undo is refused. This uses isUndoAllowed, while the
-        // greyed icon uses canUndo, which is a separate check.
-        if (game.getBoard().isUndoAllowed()) {
+        // The overlay is hidden even when undo is refused. The same canUndo check greys the icon.
+        if (game.getBoard().canUndo()) {
             // 允许撤销。
 
             // 撤销。

@@ -47,7 +47,7 @@ public class MovesLabel extends WrappingLabel {
      */
     private void updateText() {
         // 获取移动步数。
-        int moves = game.getBoard().getMoves();
+        int moves = game.getBoard().getMoveCount();
         // lastMoves starts at -1, so the first update always writes text. After that the text is
         // rebuilt only when the count changes.
         if (moves == lastMoves) {

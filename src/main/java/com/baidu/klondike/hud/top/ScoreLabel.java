@@ -50,10 +50,10 @@ public class ScoreLabel extends WrappingLabel {
      */
     private void updateText() {
         // 获取当前分数。
-        int score = game.getBoard().getScore();
+        int score = game.getBoard().getBonus();
 
         // 获取当前金钱模式。
-        boolean moneyMode = game.getBoard().isMoneyMode();
+        boolean moneyMode = game.getBoard().isUnlimitedRedeal();
 
         // Both values are compared because switching money mode with the same score still changes
         // the format.

@@ -74,7 +74,7 @@ public class HowToPlayPanel extends TexturedDialog implements d, TabSelector {
   }
 
   private static ScrollableTextBox createTextPage(GameScreen game, CharSequence text) {
-    ScrollableTextBox page = new ScrollableTextBox(text, game.getEffects().getSmallFont());
+    ScrollableTextBox page = new ScrollableTextBox(text, game.getEffects().getFont1());
     // The text area is 390 wide and 470 tall, at x 38 and y 70. The frame in drawContent surrounds
     // it.
     page.a(38, 70, 409 - 19, 470);
@@ -93,7 +93,7 @@ public class HowToPlayPanel extends TexturedDialog implements d, TabSelector {
    * Builds the caption label placed to the right of the check box.
    */
   private WrappingLabel createTutorialCheckbox(GameScreen game) {
-    com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getSmallFont();
+    com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont1();
     WrappingLabel label = new WrappingLabel("Show tutorial on new game", font);
     label.a(82 + 18, 8 + 18, 320 - 40, 18);
     label.setWrapWidth(18);
@@ -129,7 +129,7 @@ public class HowToPlayPanel extends TexturedDialog implements d, TabSelector {
       b_2 source = event.d();
       if (source instanceof CheckBox) {
         CheckBox option = (CheckBox) source;
-        switch (option.getActionId()) {
+        switch (option.getIndex()) {
           case 3:
             toggleTutorialCheckbox();
             break;
@@ -143,11 +143,13 @@ public class HowToPlayPanel extends TexturedDialog implements d, TabSelector {
 
   private void toggleTutorialCheckbox() {
     playButton.toggle();
+    game.getSettings().setShowGuide(playButton.isChecked());
   }
 
   @Override public void onOpen() {
     // Always opens on the first tab.
     setCurrentTab(0);
+    playButton.setChecked(game.getSettings().getShowGuide());
   }
 
   @Override protected void drawContent(com.badlogic.gdx.graphics.g2d.d batch) {
@@ -157,6 +159,6 @@ public class HowToPlayPanel extends TexturedDialog implements d, TabSelector {
     // Spans x 30 to 438 and y 62 to 550, leaving an 8-unit margin left and below the text area.
     frame.a(batch, px + 15 + 15, py + 62,
         408, 488);
-    Draw.region(batch, line, px + 25 - 9, py + 17);
+    Draw.draw(batch, line, px + 25 - 9, py + 17);
   }
 }

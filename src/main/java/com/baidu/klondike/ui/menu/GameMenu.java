@@ -42,7 +42,7 @@ public class GameMenu extends SmallPatchDialog implements d {
   private static DialogButton createButton(GameScreen game, CharSequence label, int index, boolean primary) {
     DialogButton button = new DialogButton(game.getEffects(), label, index);
     button.setPrimary(primary);
-    button.b(56);
+    button.b(56f);
     button.d(235);
     return button;
   }
@@ -51,7 +51,7 @@ public class GameMenu extends SmallPatchDialog implements d {
    * Runs on every open, so enabled states and layout follow the current settings and board.
    */
   private void updateButtons() {
-    if (!game.getSettings().isWinningGameLocked()) {
+    if (!game.getSettings().getVegasMode()) {
       winningGameButton.setEnabled(true);
     } else {
       winningGameButton.setEnabled(false);
@@ -95,7 +95,7 @@ public class GameMenu extends SmallPatchDialog implements d {
       if (source instanceof DialogButton) {
         DialogButton option = (DialogButton) source;
         // Any DialogButton dismiss is consumed, even an index with no case.
-        switch (option.addClickListener()) {
+        switch (option.getIndex()) {
           case 0:
             startRandomGame();
             break;
@@ -128,7 +128,7 @@ public class GameMenu extends SmallPatchDialog implements d {
 
   private void startWinningGame() {
     // When locked, stage 303 is shown instead of dealing.
-    if (!game.getSettings().isWinningGameLocked()) {
+    if (!game.getSettings().getVegasMode()) {
       game.getOverlay().hide();
       game.dealVariant();
     }
@@ -149,7 +149,7 @@ public class GameMenu extends SmallPatchDialog implements d {
 
   private void showStatistics() {
     game.getOverlay().hide();
-    if (game.getCardView().getStageCount() > 1) {
+    if (game.getCardView().getDialogCount() > 1) {
       game.showStageCards(5);
     } else {
       game.showStage(5);
@@ -159,7 +159,7 @@ public class GameMenu extends SmallPatchDialog implements d {
 
   private void showHighScores() {
     game.getOverlay().hide();
-    if (game.getCardView().getStageCount() > 1) {
+    if (game.getCardView().getDialogCount() > 1) {
       game.showStageCards(6);
     } else {
       game.showStage(6);

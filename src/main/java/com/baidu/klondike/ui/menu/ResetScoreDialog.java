@@ -13,7 +13,7 @@ public class ResetScoreDialog extends TwoButtonDialog {
   @Override protected void addTouchBlocker() {
     // Sets the cumulative score to zero, records the reset on the board, then returns to the
     // board.
-    game.getStorage().setCumulativeScore(0);
+    game.getStorage().setVegasCumulativeScore(0);
     game.getBoard().recordStatsMove(0);
     game.showBoardStage();
   }

@@ -57,7 +57,7 @@ public class RatingPanel extends PatchDialog implements d {
 
   private static WrappingLabel createThanksLabel(GameScreen game) {
     com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont1();
-    b color = Colors.fromRgb(239, 220, 62);
+    b color = Colors.rgb(239, 220, 62);
     WrappingLabel label = new WrappingLabel("Thanks for your support!", font, color);
     label.a(0.0F, 114.0F, 398.0F, 14.0F);
     label.setWrapWidth(14.0F);
@@ -81,7 +81,7 @@ public class RatingPanel extends PatchDialog implements d {
       b_2 target = event.d();
       if (target instanceof DialogButton) {
         DialogButton button = (DialogButton) target;
-        int id = button.getId();
+        int id = button.getIndex();
         switch (id) {
           case 0:
             addTouchBlocker();
@@ -111,7 +111,7 @@ public class RatingPanel extends PatchDialog implements d {
     // go at x + 48, y + 146.
     float lx = j();
     float ly = k();
-    Draw.drawRegion(batch, starsImage, 48.0F + lx, 146.0F + ly);
-    Draw.drawRegion(batch, lineImage, lx + 6.0F, ly + 103.0F);
+    Draw.draw(batch, starsImage, 48.0F + lx, 146.0F + ly);
+    Draw.draw(batch, lineImage, lx + 6.0F, ly + 103.0F);
   }
 }

@@ -87,7 +87,7 @@ public class HighScoresPanel extends TexturedDialog implements d, TabSelector {
   }
 
   private static WrappingLabel createRankLabel(GameScreen game, int index) {
-    com.badlogic.gdx.graphics.g2d.a_2 rankFont = game.getEffects().getLargeFont();
+    com.badlogic.gdx.graphics.g2d.a_2 rankFont = game.getEffects().getFont3();
     com.badlogic.gdx.graphics.b color;
     switch (index) {
       case 0:
@@ -111,7 +111,7 @@ public class HighScoresPanel extends TexturedDialog implements d, TabSelector {
   }
 
   private static WrappingLabel createDateLabel(GameScreen game, int index) {
-    com.badlogic.gdx.graphics.g2d.a_2 dateFont = game.getEffects().getSmallFont();
+    com.badlogic.gdx.graphics.g2d.a_2 dateFont = game.getEffects().getFont1();
     WrappingLabel label = new WrappingLabel(dateFont, LIGHT_GRAY_COLOR);
     label.a(200, 514 - index * 54, 220, 18);
     label.setWrapWidth(18);
@@ -222,7 +222,7 @@ public class HighScoresPanel extends TexturedDialog implements d, TabSelector {
         background = rowBackground;
       }
       // The x offset is 2.5 + 16 + 16 = 34.5 from the panel's left edge.
-      Draw.region(batch, background, 2.5f + px + 16 + 16, py + 498 - i * 54);
+      Draw.draw(batch, background, 2.5f + px + 16 + 16, py + 498 - i * 54);
     }
   }
 }

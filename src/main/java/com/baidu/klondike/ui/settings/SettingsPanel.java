@@ -36,14 +36,14 @@ public class SettingsPanel extends TexturedDialog implements d {
     createRegions(game.getEffects());
     // Row index sets the vertical slot. This order must match the toggle rows and the handler
     // cases.
-    addActor(createOptionLabel(game, Strings.LABEL_SOUND_TOGGLE, 0));
-    addActor(createOptionLabel(game, Strings.LABEL_DRAW_3_CARD, 1));
-    addActor(createOptionLabel(game, Strings.LABEL_WINNING_MODE, 2));
-    addActor(createOptionLabel(game, Strings.LABEL_VEGAS_MODE, 3));
-    addActor(createOptionLabel(game, Strings.LABEL_VEGAS_CUMULATIVE, 4));
-    addActor(createOptionLabel(game, Strings.LABEL_TIME_MODE, 5));
-    addActor(createOptionLabel(game, Strings.LABEL_AUTO_HINT, 6));
-    addActor(createOptionLabel(game, Strings.LABEL_NOTIFICATION, 7));
+    addActor(createOptionLabel(game, Strings.labelSoundToggle, 0));
+    addActor(createOptionLabel(game, Strings.labelDraw3Card, 1));
+    addActor(createOptionLabel(game, Strings.labelWinningMode, 2));
+    addActor(createOptionLabel(game, Strings.labelVegasMode, 3));
+    addActor(createOptionLabel(game, Strings.labelVegasCumulative, 4));
+    addActor(createOptionLabel(game, Strings.labelTimeMode, 5));
+    addActor(createOptionLabel(game, Strings.labelAutoHint, 6));
+    addActor(createOptionLabel(game, Strings.labelNotification, 7));
     // Id and index are equal. The id picks the handler, the index picks the row.
     firstToggle = createToggle(game, 0, 0);
     addActor(firstToggle);
@@ -61,10 +61,10 @@ public class SettingsPanel extends TexturedDialog implements d {
     addActor(seventhToggle);
     eighthToggle = createToggle(game, 7, 7);
     addActor(eighthToggle);
-    addActor(createLinkButton(game, Strings.LINK_STATISTICS, 8, true, 250, 96));
-    addActor(createLinkButton(game, Strings.LINK_HIGH_SCORES, 9, true, 250, 20));
-    addActor(createLinkButton(game, Strings.LINK_HOW_TO_PLAY, 10, true, 40, 96));
-    addActor(createLinkButton(game, Strings.LINK_EXIT_MENU, 11, false, 40, 20));
+    addActor(createLinkButton(game, Strings.labelStatistics, 8, true, 250, 96));
+    addActor(createLinkButton(game, Strings.labelHighScores, 9, true, 250, 20));
+    addActor(createLinkButton(game, Strings.labelHowToPlay, 10, true, 40, 96));
+    addActor(createLinkButton(game, Strings.labelExitMenu, 11, false, 40, 20));
     addListener(this);
   }
 
@@ -135,6 +135,9 @@ public class SettingsPanel extends TexturedDialog implements d {
   private void positionCloseButtonY() {
     firstToggle.toggle();
     game.getSettings().setSound(firstToggle.isChecked());
+    if (!firstToggle.isChecked()) {
+      game.getOverlay().onPlayFinished();
+    }
     game.getInputHandler().onSoundToggled();
   }
 
@@ -145,13 +148,13 @@ public class SettingsPanel extends TexturedDialog implements d {
   private void handleOption1() {
     boolean turnOn = !secondToggle.isChecked();
     // The board already draws the requested count, so only the setting changes.
-    if (turnOn == (game.getBoard().getCardsPerDraw() == 3)) {
+    if (turnOn == (game.getBoard().getDrawCount() == 3)) {
       applyToggle1(turnOn);
     } else if (game.getBoard().getMoveCount() == 0) {
       applyToggle1(turnOn);
       setCardsPerDraw(turnOn);
-    } else if (!game.getBoard().isVegasMode()) {
-      if (game.getBoard().isGameOver()) {
+    } else if (!game.getBoard().isUnlimitedRedeal()) {
+      if (game.getBoard().isWon()) {
         applyToggle1(turnOn);
         setCardsPerDraw(turnOn);
       } else {
@@ -173,7 +176,7 @@ public class SettingsPanel extends TexturedDialog implements d {
 
   void setCardsPerDraw(boolean turnOn) {
     // true maps to 3 cards per draw, false to 1.
-    game.getBoard().setCardsPerDraw(turnOn ? 3 : 1);
+    game.getBoard().setDrawCount(turnOn ? 3 : 1);
   }
 
   private void handleOption2() {
@@ -191,7 +194,7 @@ public class SettingsPanel extends TexturedDialog implements d {
    */
   private void handleOption3() {
     boolean turnOn = !fourthToggle.isChecked();
-    boolean vegasOn = game.getBoard().isVegasMode();
+    boolean vegasOn = game.getBoard().isUnlimitedRedeal();
     // Board already matches, so only the setting changes.
     if (turnOn == vegasOn) {
       applyVegasMode(turnOn);
@@ -232,7 +235,7 @@ public class SettingsPanel extends TexturedDialog implements d {
   }
 
   private void setVegasOption(boolean turnOn) {
-    game.getBoard().setVegasMode(turnOn);
+    game.getBoard().setUnlimitedRedeal(turnOn);
   }
 
   /**
@@ -245,7 +248,7 @@ public class SettingsPanel extends TexturedDialog implements d {
       if (turnOn) {
         applyCumulative(turnOn);
         applyCumulativeScore(turnOn);
-      } else if (game.getStorage().getCumulativeScore() == 0) {
+      } else if (game.getStorage().getVegasCumulativeScore() == 0) {
         applyCumulative(turnOn);
         applyCumulativeScore(turnOn);
       } else {
@@ -264,7 +267,7 @@ public class SettingsPanel extends TexturedDialog implements d {
     fifthToggle.setChecked(turnOn);
     game.getSettings().setVegasCumulative(turnOn);
     if (!turnOn) {
-      game.getStorage().setCumulativeScore(0);
+      game.getStorage().setVegasCumulativeScore(0);
     }
     game.getInputHandler().onVegasCumulativeToggled();
   }
@@ -273,8 +276,8 @@ public class SettingsPanel extends TexturedDialog implements d {
    * Copies the stored score to the board. After applyCumulative(false), that value is 0.
    */
   void applyCumulativeScore(boolean turnOn) {
-    game.getBoard().setVegasCumulative(turnOn);
-    game.getBoard().setCumulativeScore(game.getStorage().getCumulativeScore());
+    game.getBoard().setDrawnThisPass(turnOn);
+    game.getBoard().recordStatsMove(game.getStorage().getVegasCumulativeScore());
   }
 
   /**
@@ -291,7 +294,7 @@ public class SettingsPanel extends TexturedDialog implements d {
           applyWinning(turnOn);
           game.showStageCards(308);
         }
-      } else if (!game.getBoard().isVegasMode()) {
+      } else if (!game.getBoard().isUnlimitedRedeal()) {
         applyWinning(turnOn);
         setWinningRule(turnOn);
       } else {
@@ -310,7 +313,7 @@ public class SettingsPanel extends TexturedDialog implements d {
   }
 
   private void setWinningRule(boolean turnOn) {
-    game.getBoard().setTimedMode(turnOn);
+    game.getBoard().setAutoFoundation(turnOn);
   }
 
   private void handleOption6() {
@@ -395,7 +398,7 @@ public class SettingsPanel extends TexturedDialog implements d {
         }
       } else if (target instanceof DialogButton) {
         DialogButton button = (DialogButton) target;
-        int id = button.getId();
+        int id = button.getIndex();
         switch (id) {
           case 8:
             openScreen8();
@@ -426,7 +429,7 @@ public class SettingsPanel extends TexturedDialog implements d {
     // separator line under every second option row
     for (int i = 1; i < 8; i += 2) {
       // For rows i = 1, 3, 5, 7 the lines fall at y offsets 525, 441, 357, 273.
-      Draw.drawRegion(batch, lineImage, lx + 25 - 10, ly + 567 - i * 42);
+      Draw.draw(batch, lineImage, lx + 25 - 10, ly + 567 - i * 42);
     }
   }
 }

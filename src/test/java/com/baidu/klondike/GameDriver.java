@@ -1,0 +1,309 @@
+package com.baidu.klondike;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.f.a.e;
+import com.badlogic.gdx.f.a.i;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.baidu.klondike.dialog.Dialog;
+import com.baidu.klondike.dialog.DialogStage;
+import com.baidu.klondike.hud.Board;
+import com.baidu.klondike.hud.CardActor;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Stands in for the phone's screen and finger: starts KlondikeActivity under Robolectric, runs its
+ * frames in simulated time, sends touches and keys to it, and prints the screen as text.
+ */
+public class GameDriver {
+    public static final int WIDTH = 480;
+    public static final int HEIGHT = 800;
+    private static final String[] RANKS = {"A", "2", "3", "4", "5", "6", "7", "8", "9", "10", "J", "Q", "K"};
+    private static final String SUITS = "cdhs";
+
+    private ActivityController<KlondikeActivity> controller;
+
+    public static GameDriver start() {
+        return start(null);
+    }
+
+    public static GameDriver start(Intent intent) {
+        GameDriver driver = new GameDriver();
+        driver.launch(intent);
+        return driver;
+    }
+
+    private void launch(Intent intent) {
+        controller = Robolectric.buildActivity(KlondikeActivity.class, intent).setup();
+        for (int i = 0; i < 300 && game().isLoading(); i++) {
+            idle(0.1f);
+        }
+        idle(3f);
+    }
+
+    public KlondikeActivity activity() {
+        return controller.get();
+    }
+
+    public ActivityController<KlondikeActivity> controller() {
+        return controller;
+    }
+
+    public GameScreen game() {
+        return (GameScreen) field(activity(), KlondikeActivity.class, "game");
+    }
+
+    public KlondikeGame board() {
+        return game().getBoard();
+    }
+
+    /** Runs the main looper, and so the game's frames, for this much simulated time. */
+    public void idle(float seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+    }
+
+    public void tap(float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        touch(down, MotionEvent.ACTION_DOWN, x, y);
+        idle(0.05f);
+        touch(down, MotionEvent.ACTION_UP, x, y);
+        idle(0.6f);
+    }
+
+    public void drag(float x1, float y1, float x2, float y2) {
+        long down = SystemClock.uptimeMillis();
+        touch(down, MotionEvent.ACTION_DOWN, x1, y1);
+        for (int step = 1; step <= 10; step++) {
+            idle(0.016f);
+            touch(down, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * step / 10, y1 + (y2 - y1) * step / 10);
+        }
+        touch(down, MotionEvent.ACTION_UP, x2, y2);
+        idle(0.6f);
+    }
+
+    public void back() {
+        activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle(0.6f);
+    }
+
+    /** The player leaves the app and comes back: the activity is paused, stopped and destroyed, then started anew. */
+    public void relaunch() {
+        controller.pause().stop().destroy();
+        launch(null);
+    }
+
+    private void touch(long downTime, int action, float x, float y) {
+        View view = activity().getView();
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Plays one step of a script: tap X Y; drag X1 Y1 X2 Y2; back; wait SECONDS; relaunch. */
+    public void play(String step) {
+        String[] words = step.trim().split("\\s+");
+        switch (words[0]) {
+            case "tap":
+                tap(Float.parseFloat(words[1]), Float.parseFloat(words[2]));
+                break;
+            case "drag":
+                drag(Float.parseFloat(words[1]), Float.parseFloat(words[2]),
+                        Float.parseFloat(words[3]), Float.parseFloat(words[4]));
+                break;
+            case "back":
+                back();
+                break;
+            case "wait":
+                idle(Float.parseFloat(words[1]));
+                break;
+            case "relaunch":
+                relaunch();
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown step: " + step);
+        }
+    }
+
+    // ---- finding things on the screen ----
+
+    /** The screen centre of an actor, in pixels with y down. */
+    public float[] center(b_2 actor) {
+        float[] box = bounds(actor);
+        return new float[] {box[0] + box[2] / 2, box[1] + box[3] / 2};
+    }
+
+    public void tap(b_2 actor) {
+        float[] c = center(actor);
+        tap(c[0], c[1]);
+    }
+
+    public void tapText(String text) {
+        b_2 label = findText(text);
+        if (label == null) {
+            throw new AssertionError("No \"" + text + "\" on the screen:\n" + screen());
+        }
+        tap(label);
+    }
+
+    /** The visible label showing exactly this text, topmost first (dialogs over the board). */
+    public b_2 findText(String text) {
+        List<b_2> actors = visibleActors();
+        for (int n = actors.size() - 1; n >= 0; n--) {
+            String shown = text(actors.get(n));
+            if (text.equals(shown)) {
+                return actors.get(n);
+            }
+        }
+        return null;
+    }
+
+    public <T> T find(Class<T> type) {
+        for (b_2 actor : visibleActors()) {
+            if (type.isInstance(actor)) {
+                return type.cast(actor);
+            }
+        }
+        return null;
+    }
+
+    public CardActor card(int card) {
+        return find(Board.class).getCard(card);
+    }
+
+    /** Centre of a card on the screen. */
+    public float[] cardCenter(int card) {
+        return center(card(card));
+    }
+
+    /** The dialog on top, or null when none is open. */
+    public Dialog topDialog() {
+        DialogStage dialogs = game().getCardView();
+        return game().getStage() == dialogs ? dialogs.getTopDialog() : null;
+    }
+
+    // ---- the screen as text ----
+
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        DialogStage dialogs = game().getCardView();
+        boolean dialogsOpen = game().getStage() == dialogs;
+        out.append("Stage: ").append(dialogsOpen ? "dialogs" : "board");
+        if (dialogsOpen) {
+            out.append(" (").append(dialogs.getDialogCount()).append(" open, top ")
+                    .append(dialogs.getTopDialog() == null ? "none" : dialogs.getTopDialog().getClass().getSimpleName())
+                    .append(')');
+        }
+        out.append('\n');
+        for (b_2 actor : visibleActors()) {
+            String text = text(actor);
+            if (text != null && !text.isEmpty()) {
+                out.append("  \"").append(text.replace("\n", "\\n")).append('"');
+            } else if (takesTouches(actor) && !(actor instanceof CardActor)) {
+                out.append("  ").append(actor.getClass().getSimpleName());
+            } else {
+                continue;
+            }
+            float[] box = bounds(actor);
+            out.append(String.format(" @ %.0f,%.0f %.0fx%.0f%n", box[0], box[1], box[2], box[3]));
+        }
+        KlondikeGame board = board();
+        if (board != null) {
+            String[] names = {"stock", "T1", "T2", "T3", "T4", "T5", "T6", "T7", "F1", "F2", "F3", "F4", "waste"};
+            for (int p = 0; p < 13; p++) {
+                CardPile pile = board.getPile(p);
+                out.append(String.format("%-6s", names[p]));
+                for (int n = 0; n < pile.getCardCount(); n++) {
+                    String name = cardName(pile.getCard(n));
+                    out.append(' ').append(n < pile.getFaceDownCount() ? "[" + name + "]" : name);
+                }
+                out.append('\n');
+            }
+            out.append("Score: ").append(board.getBonus()).append("  Time: ").append(board.getScore())
+                    .append("  Moves: ").append(board.getMoveCount()).append('\n');
+        }
+        return out.toString();
+    }
+
+    public static String cardName(int card) {
+        return RANKS[CardUtils.getRank(card) - 1] + SUITS.charAt(CardUtils.getSuit(card));
+    }
+
+    /** Every visible actor of the current stages, in drawing order. */
+    public List<b_2> visibleActors() {
+        List<b_2> out = new ArrayList<>();
+        for (b_2 child : game().getBoardView().h().v()) {
+            collect(child, out);
+        }
+        if (game().getStage() == game().getCardView()) {
+            for (b_2 child : game().getCardView().h().v()) {
+                collect(child, out);
+            }
+        }
+        return out;
+    }
+
+    private static void collect(b_2 actor, List<b_2> out) {
+        if (!actor.i()) {
+            return;
+        }
+        out.add(actor);
+        if (actor instanceof e) {
+            for (b_2 child : ((e) actor).v()) {
+                collect(child, out);
+            }
+        }
+    }
+
+    private static String text(b_2 actor) {
+        if (actor instanceof com.badlogic.gdx.f.a.b.a_2) {
+            return field(actor, com.badlogic.gdx.f.a.b.a_2.class, "text").toString();
+        }
+        return null;
+    }
+
+    private static boolean takesTouches(b_2 actor) {
+        com.badlogic.gdx.utils.Array<?> listeners =
+                (com.badlogic.gdx.utils.Array<?>) field(actor, b_2.class, "listeners");
+        return actor.h() != i.disabled && listeners.size > 0;
+    }
+
+    /** Left, top, width and height on the screen, in pixels with y down. */
+    public float[] bounds(b_2 actor) {
+        float x = 0;
+        float y = 0;
+        for (b_2 a = actor; a != null; a = (b_2) field(a, b_2.class, "parent")) {
+            x += a.j();
+            y += a.k();
+        }
+        Stage stage = actor.f();
+        float sx = WIDTH / stage.e();
+        float sy = HEIGHT / stage.f();
+        return new float[] {x * sx, HEIGHT - (y + actor.m()) * sy, actor.l() * sx, actor.m() * sy};
+    }
+
+    private static Object field(Object target, Class<?> owner, String name) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
