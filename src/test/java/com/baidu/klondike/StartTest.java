@@ -1,0 +1,37 @@
+package com.baidu.klondike;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Test
+    public void startsOnADealtBoardThatTakesTouchesAndComesBackAfterARelaunch() {
+        GameDriver driver = GameDriver.start();
+        KlondikeGame board = driver.board();
+        for (int pile = 1; pile <= 7; pile++) {
+            assertEquals(pile, board.getPile(pile).getCardCount());
+            assertEquals(1, board.getPile(pile).getFaceUpCount());
+        }
+        assertEquals(24, board.getPile(0).getCardCount());
+        for (String label : new String[] {"Settings", "Daily", "Game", "Hint", "Undo", "Score:", "Moves:"}) {
+            assertNotNull(label, driver.findText(label));
+        }
+
+        driver.tap(driver.find(com.baidu.klondike.hud.StockClickArea.class));
+        assertEquals(1, board.getPile(12).getCardCount());
+        String before = driver.screen();
+
+        driver.relaunch();
+        assertEquals(1, driver.board().getPile(12).getCardCount());
+        assertEquals(piles(before), piles(driver.screen()));
+    }
+
+    private static String piles(String screen) {
+        return screen.substring(screen.indexOf("stock"), screen.indexOf("Score:", screen.indexOf("stock")));
+    }
+}
