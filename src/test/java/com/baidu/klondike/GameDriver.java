@@ -191,6 +191,26 @@ public class GameDriver {
         return center(card(card));
     }
 
+    /**
+     * Arranges the current game one move from a win (all cards on the foundations but the king of
+     * suit 3, alone on T1), drags that king home, and waits until the win screen is up.
+     */
+    public void playWinningMove() {
+        KlondikeGame board = board();
+        for (int pile = 0; pile < 13; pile++) {
+            board.getPile(pile).clear();
+        }
+        for (int card = 0; card < 52; card++) {
+            board.getPile(card == 51 ? 1 : 8 + CardUtils.getSuit(card)).push(card);
+        }
+        game().getBoardView().startGame(false);
+        idle(0.5f);
+        float[] from = cardCenter(51);
+        float[] to = center(game().getBoardView().getPile(11));
+        drag(from[0], from[1], to[0], to[1]);
+        idle(11f);
+    }
+
     /** The dialog on top, or null when none is open. */
     public Dialog topDialog() {
         DialogStage dialogs = game().getCardView();

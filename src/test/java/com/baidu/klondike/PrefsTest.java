@@ -42,6 +42,8 @@ public class PrefsTest {
         assertTrue(session.contains("pause_duration"));
         assertFalse(session.contains("pause_time"));
 
+        // Leaving by Back finishes the activity, and libGDX disposes the game on that pause.
+        first.get().finish();
         first.pause().stop().destroy();
         assertFalse(session.contains("pause_duration"));
         assertFalse(session.contains("start_time"));

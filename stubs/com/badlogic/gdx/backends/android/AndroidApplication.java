@@ -135,18 +135,10 @@ public class AndroidApplication extends Activity {
             resumed = false;
             handler.removeCallbacks(frame);
             listener.c();
+            // As libGDX: the listener is disposed only when the activity is finishing.
+            if (isFinishing()) listener.e();
         }
         super.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (listener != null) {
-            handler.removeCallbacks(frame);
-            listener.c();
-            listener.e();
-        }
-        super.onDestroy();
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for libGDX scene2d ScrollPane (the build the game was written against names it com.badlogic.gdx.f.a.b.b): it holds one widget and its scroll position; nothing scrolls or is drawn.
+// Stand-in for libGDX scene2d ScrollPane (the build the game was written against names it com.badlogic.gdx.f.a.b.b): it holds one widget and places it at its vertical scroll position; nothing is drawn.
 package com.badlogic.gdx.f.a.b;
 
 import com.badlogic.gdx.f.a.b_2;
@@ -29,8 +29,11 @@ public class b extends e {
         scrollX = pixels;
     }
 
-    /** setScrollY */
+    /** setScrollY: as libGDX lays it out, 0 puts the widget's top at the pane's top. */
     public void h(float pixels) {
         scrollY = pixels;
+        if (widget != null) {
+            widget.c(m() - widget.m() + pixels);
+        }
     }
 }
