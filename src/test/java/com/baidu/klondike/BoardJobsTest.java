@@ -363,20 +363,16 @@ public class BoardJobsTest {
     }
 
     @Test
-    public void topBarShowsScoreTimeMovesModeClockAndBattery() throws InterruptedException {
+    public void topBarShowsScoreTimeMovesModeClockAndBattery() {
         GameDriver d = startWith(null, "-vegas_mode", "timed_mode");
         assertNotNull(d.findText("Timed Random"));
         arrange(d, 0, new int[0], new int[] {card(1, H)}, new int[] {card(5, D)});
         tapCard(d, card(1, H));
         assertNotNull(d.screen(), d.findText("15"));
         assertNotNull(d.findText("1"));
-        // The game clock reads the wall clock.
         SimpleDateFormat clock = new SimpleDateFormat("HH:mm");
         String now = clock.format(new Date());
-        for (int i = 0; i < 3; i++) {
-            Thread.sleep(450);
-            d.idle(0.05f);
-        }
+        d.idle(1.5f);
         int seconds = d.board().getScore();
         assertTrue(seconds >= 1);
         assertNotNull(d.screen(), d.findText(String.format("%d:%02d", seconds / 60, seconds % 60)));

@@ -30,14 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/**
- * The game clock (Stopwatch) reads System.currentTimeMillis(); instrumenting that class lets
- * Robolectric answer from its clock, so the game's time runs with the simulated frames.
- */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.baidu.klondike.Stopwatch")
 public class DialogJobsTest {
     private static final String RULES = "\"1) The goal is";
     private static final String SCORING = "\"1) Moving a card from the tableau";

@@ -33,11 +33,7 @@ public class LifecycleJobsTest {
         playHintOrDraw(d);
         String beforeLastMove = piles(d);
         playHintOrDraw(d);
-        // The game clock runs on wall time, a frame adding at most half a second.
-        for (int i = 0; i < 3; i++) {
-            Thread.sleep(510);
-            d.idle(0.02f);
-        }
+        d.idle(1.5f);
         KlondikeGame board = d.board();
         String saved = piles(d);
         int moves = board.getMoveCount();
