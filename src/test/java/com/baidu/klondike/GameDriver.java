@@ -192,10 +192,10 @@ public class GameDriver {
     }
 
     /**
-     * Arranges the current game one move from a win (all cards on the foundations but the king of
-     * suit 3, alone on T1), drags that king home, and waits until the win screen is up.
+     * Arranges the current game one move from a win: every card face up on its foundation but the
+     * king of suit 3 (card 51), alone on T1. The board view follows the piles.
      */
-    public void playWinningMove() {
+    public void arrangeOneMoveFromWin() {
         KlondikeGame board = board();
         for (int pile = 0; pile < 13; pile++) {
             board.getPile(pile).clear();
@@ -204,6 +204,11 @@ public class GameDriver {
             board.getPile(card == 51 ? 1 : 8 + CardUtils.getSuit(card)).push(card);
         }
         game().getBoardView().startGame(false);
+    }
+
+    /** Arranges the game one move from a win, drags the last king home, and waits until the win screen is up. */
+    public void playWinningMove() {
+        arrangeOneMoveFromWin();
         idle(0.5f);
         float[] from = cardCenter(51);
         float[] to = center(game().getBoardView().getPile(11));

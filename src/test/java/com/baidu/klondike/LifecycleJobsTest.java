@@ -163,22 +163,10 @@ public class LifecycleJobsTest {
 
     /** Lays out a game one king short of won, and plays the king by tapping it. */
     static void winByTap(GameDriver d) {
-        KlondikeGame board = d.board();
-        for (int pile = 0; pile <= 12; pile++) {
-            board.getPile(pile).clear();
-        }
-        for (int suit = 0; suit < 4; suit++) {
-            for (int rank = 1; rank <= (suit == 3 ? 12 : 13); rank++) {
-                board.getPile(8 + suit).push((rank - 1) * 4 + suit);
-            }
-            board.getPile(8 + suit).setFaceUpCount(board.getPile(8 + suit).getCardCount());
-        }
-        board.getPile(1).push(12 * 4 + 3);
-        board.getPile(1).setFaceUpCount(1);
-        d.game().getBoardView().startGame(false);
+        d.arrangeOneMoveFromWin();
         d.idle(1);
-        d.tap(d.card(12 * 4 + 3));
-        assertTrue(board.isWon());
+        d.tap(d.card(51));
+        assertTrue(d.board().isWon());
     }
 
     /** Plays the first hinted move by tapping its card, or draws from the stock. */
