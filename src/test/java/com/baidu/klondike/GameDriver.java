@@ -2,6 +2,10 @@ package com.baidu.klondike;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -13,18 +17,24 @@ import com.badlogic.gdx.f.a.b_2;
 import com.badlogic.gdx.f.a.e;
 import com.badlogic.gdx.f.a.i;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.baidu.klondike.dialog.CheckBox;
 import com.baidu.klondike.dialog.Dialog;
 import com.baidu.klondike.dialog.DialogStage;
 import com.baidu.klondike.hud.Board;
 import com.baidu.klondike.hud.CardActor;
+import com.baidu.klondike.hud.CardStack;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 /**
  * Stands in for the phone's screen and finger: starts KlondikeActivity under Robolectric, runs its
@@ -37,6 +47,8 @@ public class GameDriver {
     private static final String SUITS = "cdhs";
 
     private ActivityController<KlondikeActivity> controller;
+    /** The app was exited: its activity was finishing and went through pause, stop and destroy. */
+    private boolean closed;
 
     public static GameDriver start() {
         return start(null);
@@ -104,8 +116,42 @@ public class GameDriver {
 
     /** The player leaves the app and comes back: the activity is paused, stopped and destroyed, then started anew. */
     public void relaunch() {
-        controller.pause().stop().destroy();
-        launch(null);
+        relaunch(null);
+    }
+
+    private void relaunch(Intent intent) {
+        if (!closed) {
+            controller.pause().stop().destroy();
+        }
+        closed = false;
+        launch(intent);
+    }
+
+    /** The phone's clock reaches the earliest reminder alarm, which fires through the receiver. */
+    public void fireAlarm() {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) service(Context.ALARM_SERVICE));
+        ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+        if (next != null) {
+            SystemClock.setCurrentTimeMillis(next.triggerAtTime);
+            alarms.fireAlarm(next);
+            idle(0.1f);
+        }
+    }
+
+    /** The player taps the last notification shown: the app starts from its intent. */
+    public void tapNotification() {
+        List<Notification> shown = notifications();
+        if (!shown.isEmpty()) {
+            relaunch(shadowOf(shown.get(shown.size() - 1).contentIntent).getSavedIntent());
+        }
+    }
+
+    private static Object service(String name) {
+        return RuntimeEnvironment.getApplication().getSystemService(name);
+    }
+
+    private static List<Notification> notifications() {
+        return shadowOf((NotificationManager) service(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
     private void touch(long downTime, int action, float x, float y) {
@@ -115,9 +161,15 @@ public class GameDriver {
         event.recycle();
     }
 
-    /** Plays one step of a script: tap X Y; drag X1 Y1 X2 Y2; back; wait SECONDS; relaunch. */
+    /**
+     * Plays one step of a script: tap X Y; drag X1 Y1 X2 Y2; back; wait SECONDS; relaunch; alarm;
+     * notification. An app that finishes is then closed as the phone closes it.
+     */
     public void play(String step) {
         String[] words = step.trim().split("\\s+");
+        if (closed && words[0].matches("tap|drag|back")) {
+            return; // a closed app takes no touches or keys
+        }
         switch (words[0]) {
             case "tap":
                 tap(Float.parseFloat(words[1]), Float.parseFloat(words[2]));
@@ -135,8 +187,18 @@ public class GameDriver {
             case "relaunch":
                 relaunch();
                 break;
+            case "alarm":
+                fireAlarm();
+                break;
+            case "notification":
+                tapNotification();
+                break;
             default:
                 throw new IllegalArgumentException("Unknown step: " + step);
+        }
+        if (!closed && activity().isFinishing()) {
+            controller.pause().stop().destroy();
+            closed = true;
         }
     }
 
@@ -225,6 +287,9 @@ public class GameDriver {
     // ---- the screen as text ----
 
     public String screen() {
+        if (closed) {
+            return "App closed\n" + phoneLines();
+        }
         StringBuilder out = new StringBuilder();
         DialogStage dialogs = game().getCardView();
         boolean dialogsOpen = game().getStage() == dialogs;
@@ -236,11 +301,18 @@ public class GameDriver {
         }
         out.append('\n');
         for (b_2 actor : visibleActors()) {
+            if (actor instanceof CardStack) {
+                out.append(hint((CardStack) actor));
+                continue;
+            }
             String text = text(actor);
             if (text != null && !text.isEmpty()) {
                 out.append("  \"").append(text.replace("\n", "\\n")).append('"');
             } else if (takesTouches(actor) && !(actor instanceof CardActor)) {
                 out.append("  ").append(actor.getClass().getSimpleName());
+                if (actor instanceof CheckBox) {
+                    out.append(((CheckBox) actor).isChecked() ? " [x]" : " [ ]");
+                }
             } else {
                 continue;
             }
@@ -261,6 +333,38 @@ public class GameDriver {
             }
             out.append("Score: ").append(board.getBonus()).append("  Time: ").append(board.getScore())
                     .append("  Moves: ").append(board.getMoveCount()).append('\n');
+        }
+        return out + phoneLines();
+    }
+
+    /**
+     * A hint ghost: its cards (face-down ones in brackets) and the cards' area, 64x96 for one,
+     * growing by 30 per card to the right or by 31 per card downward from its top card.
+     */
+    private String hint(CardStack stack) {
+        com.badlogic.gdx.utils.g cards = (com.badlogic.gdx.utils.g) field(stack, CardStack.class, "cards");
+        boolean faceDown = !(Boolean) field(stack, CardStack.class, "fanned");
+        boolean right = (Boolean) field(stack, CardStack.class, "spreadRight");
+        StringBuilder out = new StringBuilder("  hint");
+        for (int n = 0; n < cards.b; n++) {
+            out.append(' ').append(faceDown ? "[" + cardName(cards.b(n)) + "]" : cardName(cards.b(n)));
+        }
+        int extra = Math.max(cards.b, 1) - 1;
+        float[] box = bounds(stack, right ? 0 : 31 * extra, 64 + (right ? 30 * extra : 0), 96 + (right ? 0 : 31 * extra));
+        return out.append(String.format(" @ %.0f,%.0f %.0fx%.0f%n", box[0], box[1], box[2], box[3])).toString();
+    }
+
+    /** The reminder alarms that are set, earliest first, and the notifications that are showing. */
+    private static String phoneLines() {
+        StringBuilder out = new StringBuilder();
+        List<ScheduledAlarm> alarms = new ArrayList<>(shadowOf((AlarmManager) service(Context.ALARM_SERVICE)).getScheduledAlarms());
+        alarms.sort(Comparator.comparingLong(alarm -> alarm.triggerAtTime));
+        for (ScheduledAlarm alarm : alarms) {
+            out.append(String.format("Reminder at %tF %<tR%n", alarm.triggerAtTime));
+        }
+        for (Notification shown : notifications()) {
+            out.append("Notification: ").append(shown.extras.getCharSequence(Notification.EXTRA_TITLE)).append(": ")
+                    .append(shown.extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
         }
         return out.toString();
     }
@@ -310,6 +414,11 @@ public class GameDriver {
 
     /** Left, top, width and height on the screen, in pixels with y down. */
     public float[] bounds(b_2 actor) {
+        return bounds(actor, 0, actor.l(), actor.m());
+    }
+
+    /** The same for a box of this width and height whose bottom is drop below the actor's origin. */
+    private float[] bounds(b_2 actor, float drop, float width, float height) {
         float x = 0;
         float y = 0;
         for (b_2 a = actor; a != null; a = (b_2) field(a, b_2.class, "parent")) {
@@ -319,7 +428,7 @@ public class GameDriver {
         Stage stage = actor.f();
         float sx = WIDTH / stage.e();
         float sy = HEIGHT / stage.f();
-        return new float[] {x * sx, HEIGHT - (y + actor.m()) * sy, actor.l() * sx, actor.m() * sy};
+        return new float[] {x * sx, HEIGHT - (y - drop + height) * sy, width * sx, height * sy};
     }
 
     private static Object field(Object target, Class<?> owner, String name) {
