@@ -357,7 +357,7 @@ public class GameDriver {
     /** The reminder alarms that are set, earliest first, and the notifications that are showing. */
     private static String phoneLines() {
         StringBuilder out = new StringBuilder();
-        List<ScheduledAlarm> alarms = new ArrayList<>(shadowOf((AlarmManager) service(Context.ALARM_SERVICE)).getScheduledAlarms());
+        List<ScheduledAlarm> alarms = shadowOf((AlarmManager) service(Context.ALARM_SERVICE)).getScheduledAlarms();
         alarms.sort(Comparator.comparingLong(alarm -> alarm.triggerAtTime));
         for (ScheduledAlarm alarm : alarms) {
             out.append(String.format("Reminder at %tF %<tR%n", alarm.triggerAtTime));
