@@ -12,8 +12,8 @@ public class CardUtils {
     }
 
     public static boolean isRed(int card) {
-        // A card is red when bits 0 and 1 agree, meaning suits 0 and 3.
-        return ((card ^ (card >> 1)) & 1) == 0;
+        // A card is red when bits 0 and 1 differ, meaning suits 1 and 2 (diamonds and hearts).
+        return ((card ^ (card >> 1)) & 1) != 0;
     }
 
     public static boolean isDifferentColor(int card1, int card2) {

@@ -307,6 +307,10 @@ public class KlondikeGame {
         }
         break;
       case FOUNDATION:
+        // The foundation takes one card at a time.
+        if (numCards != 1) {
+          return false;
+        }
         if (dest.getCardCount() > 0) {
           int topCard = dest.getTopCard();
           if (CardUtils.getRank(topCard) != CardUtils.getRank(moveCard) - 1

@@ -103,8 +103,10 @@ public class ScreenRenderer implements Screen {
 
     @Override
     public void a(int width, int height) {
-        // The comparison is with the size read in the constructor.
+        // The comparison is with the last size, first read in the constructor.
         if (lastWidth != width || lastHeight != height) {
+            lastWidth = width;
+            lastHeight = height;
             boardView.resize();
             cardView.resize();
         }

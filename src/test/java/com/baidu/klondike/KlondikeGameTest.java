@@ -12,8 +12,8 @@ import java.util.Set;
 import org.junit.Test;
 
 public class KlondikeGameTest {
-    // Suits 0 and 3 are red, 1 and 2 black.
-    private static final int H = 0, S = 1, C = 2, D = 3;
+    // Clubs and spades are black, diamonds and hearts red.
+    private static final int C = 0, D = 1, H = 2, S = 3;
     private static final int SEED = 1234;
 
     /** Deals as GameScreen.dealStandard does. */
@@ -131,6 +131,8 @@ public class KlondikeGameTest {
         assertFalse(game.moveCards(2, 12, 1)); // onto the waste
         assertFalse(game.moveCards(0, 2, 1));  // the stock only draws
         assertEquals(0, game.getMoveCount());
+        assertTrue(CardUtils.isRed(card(8, H)) && CardUtils.isRed(card(13, D)));
+        assertFalse(CardUtils.isRed(card(7, S)) || CardUtils.isRed(card(9, C)));
 
         assertTrue(game.moveCards(1, 2, 1));
         assertTrue(game.moveCards(12, 2, 1));
@@ -155,6 +157,8 @@ public class KlondikeGameTest {
         assertTrue(game.moveCards(12, 8, 1));
         assertTrue(game.moveCards(2, 8, 1));
         assertTrue(game.moveCards(12, 9, 1));
+        lay(game, 3, 2, card(4, H), card(3, S));
+        assertFalse(game.moveCards(3, 8, 2));  // a run goes up one card at a time
         assertEquals(3, game.getPile(8).getCardCount());
     }
 

@@ -152,6 +152,12 @@ public class SettingsJobsTest {
         assertFalse(prefs().getBoolean("vegas_cumulative", true));
         assertEquals(0, d.game().getStorage().getVegasCumulativeScore());
         assertEquals(-52, d.board().getBonus());
+
+        toggle(CUMULATIVE); // left on when Vegas goes off: a three-card game opens its own statistics tab
+        toggle(VEGAS);
+        toggle(DRAW3);
+        d.tapText("Statistics");
+        assertEquals(1, ((StatisticsScreen) d.topDialog()).getCurrentTab());
     }
 
     @Test

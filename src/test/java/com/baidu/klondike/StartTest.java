@@ -31,6 +31,18 @@ public class StartTest {
         assertEquals(piles(before), piles(driver.screen()));
     }
 
+    @Test
+    public void boardFollowsTheScreenToAnotherSizeAndBackAgain() {
+        GameDriver driver = GameDriver.start();
+        android.view.View view = driver.activity().getView();
+        view.layout(0, 0, 800, 480);
+        assertEquals(288, driver.game().getBoardView().f(), 0);
+        assertEquals(1333, driver.game().getCardView().e(), 1);
+        view.layout(0, 0, 480, 800);
+        assertEquals(800, driver.game().getBoardView().f(), 0);
+        assertEquals(480, driver.game().getCardView().e(), 0);
+    }
+
     private static String piles(String screen) {
         return screen.substring(screen.indexOf("stock"), screen.indexOf("Score:", screen.indexOf("stock")));
     }

@@ -162,7 +162,7 @@ public class CardRenderer {
 				x, y - 4f * scale, 0, 4f * scale, sx, sy, 0f);
 
 		// draw numbers
-		AtlasRegion numImage = (red ? cardSet.blackNums[num - 1] : cardSet.redNums[num - 1]);
+		AtlasRegion numImage = (red ? cardSet.redNums[num - 1] : cardSet.blackNums[num - 1]);
 		// Each offset is passed again negated as the origin, so position plus origin stays at (x,
 		// y) for every part.
 		Draw.draw(batch, numImage,
@@ -229,7 +229,7 @@ public class CardRenderer {
 				x, y - 4f * scale, 0, 4f * scale, sx, sy, 0f);
 
 		// draw numbers
-		AtlasRegion numImage = (red ? cardSet.blackNums[num - 1] : cardSet.redNums[num - 1]);
+		AtlasRegion numImage = (red ? cardSet.redNums[num - 1] : cardSet.blackNums[num - 1]);
 		Draw.draw(batch, numImage,
 				x + 4.5f * scale, y + 162f * scale, -4.5f * scale, -162f * scale, sx, sy, 0f);
 		// Mirrors the first copy's offsets with a 180 degree rotation. Position plus origin still

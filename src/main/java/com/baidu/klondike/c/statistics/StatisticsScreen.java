@@ -428,11 +428,11 @@ public class StatisticsScreen extends TexturedDialog implements d, TabSelector {
 
         KlondikeGame board = game.getBoard();
         // Order matters: the unlimited-redeal check comes first, so such a board opens the Vegas
-        // tab whatever its draw count. The 3-card tab is chosen only when the draw count is 3 and
-        // isDrawnThisPass is false. Everything else falls back to the 1-card tab.
+        // tab whatever its draw count. Otherwise a draw count of 3 opens the 3-card tab, and
+        // everything else falls back to the 1-card tab.
         if (board.isUnlimitedRedeal()) {
             setCurrentTab(2);
-        } else if (board.getDrawCount() == 3 && !board.isDrawnThisPass()) {
+        } else if (board.getDrawCount() == 3) {
             setCurrentTab(1);
         } else {
             setCurrentTab(0);
