@@ -30,7 +30,7 @@ public class AnalyticsTracker {
         if (isFirstDay() && board.getMoveCount() > 0) {
             PlayerStats stats = game.getStatistics();
             stats.setDay1PlayedGames(stats.getDay1PlayedGames() + 1);
-            stats.setDay1PlayedTime(stats.getDay1PlayedTime() + board.getScore());
+            stats.setDay1PlayedTime(stats.getDay1PlayedTime() + board.getElapsedSeconds());
             event("newbie", giveUp ? "give_up" : "new_game", String.valueOf(stats.getDay1PlayedGames()));
         }
     }

@@ -112,17 +112,17 @@ public final class GameProto {
                         }
                         case 56: {
                             bitFields |= 0x00000020;
-                            autoFoundation = input.j();
+                            timed = input.j();
                             break;
                         }
                         case 64: {
                             bitFields |= 0x00000040;
-                            unlimitedRedeal = input.j();
+                            vegas = input.j();
                             break;
                         }
                         case 72: {
                             bitFields |= 0x00000080;
-                            drawnThisPass = input.j();
+                            vegasCumulative = input.j();
                             break;
                         }
                         case 80: {
@@ -134,12 +134,12 @@ public final class GameProto {
                             Stopwatch.Builder subBuilder = null;
                             // A field that arrives twice is merged into the one already read.
                             if ((bitFields & 0x00000200) == 0x00000200) {
-                                subBuilder = scorer.toBuilder();
+                                subBuilder = clock.toBuilder();
                             }
-                            scorer = input.a(Stopwatch.PARSER, extensionRegistry);
+                            clock = input.a(Stopwatch.PARSER, extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.mergeFrom(scorer);
-                                scorer = subBuilder.buildPartial();
+                                subBuilder.mergeFrom(clock);
+                                clock = subBuilder.buildPartial();
                             }
                             bitFields |= 0x00000200;
                             break;
@@ -153,12 +153,12 @@ public final class GameProto {
                             ScoreMessage.ScoreMessageBuilder subBuilder = null;
                             // A field that arrives twice is merged into the one already read.
                             if ((bitFields & 0x00000800) == 0x00000800) {
-                                subBuilder = statistics.toBuilder();
+                                subBuilder = scoreKeeper.toBuilder();
                             }
-                            statistics = input.a(ScoreMessage.PARSER, extensionRegistry);
+                            scoreKeeper = input.a(ScoreMessage.PARSER, extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.mergeFrom(statistics);
-                                statistics = subBuilder.buildPartial();
+                                subBuilder.mergeFrom(scoreKeeper);
+                                scoreKeeper = subBuilder.buildPartial();
                             }
                             bitFields |= 0x00000800;
                             break;
@@ -219,33 +219,33 @@ public final class GameProto {
         public boolean isDirty() {
             return dirty;
         }
-        private boolean autoFoundation;
-        public boolean getAutoFoundation() {
-            return autoFoundation;
+        private boolean timed;
+        public boolean getTimed() {
+            return timed;
         }
-        private boolean unlimitedRedeal;
-        public boolean getUnlimitedRedeal() {
-            return unlimitedRedeal;
+        private boolean vegas;
+        public boolean getVegas() {
+            return vegas;
         }
-        private boolean drawnThisPass;
-        public boolean getDrawnThisPass() {
-            return drawnThisPass;
+        private boolean vegasCumulative;
+        public boolean getVegasCumulative() {
+            return vegasCumulative;
         }
         private int recycleCount;
         public int getRecycleCount() {
             return recycleCount;
         }
-        private Stopwatch scorer;
-        public Stopwatch getScorer() {
-            return scorer;
+        private Stopwatch clock;
+        public Stopwatch getClock() {
+            return clock;
         }
         private int moveCount;
         public int getMoveCount() {
             return moveCount;
         }
-        private ScoreMessage statistics;
-        public ScoreMessage getStatistics() {
-            return statistics;
+        private ScoreMessage scoreKeeper;
+        public ScoreMessage getScoreKeeper() {
+            return scoreKeeper;
         }
         private boolean won;
         public boolean isWon() {
@@ -259,13 +259,13 @@ public final class GameProto {
             moveHistory = MoveHistoryState.getDefaultInstance();
             drawCount = 0;
             dirty = false;
-            autoFoundation = false;
-            unlimitedRedeal = false;
-            drawnThisPass = false;
+            timed = false;
+            vegas = false;
+            vegasCumulative = false;
             recycleCount = 0;
-            scorer = Stopwatch.getDefaultInstance();
+            clock = Stopwatch.getDefaultInstance();
             moveCount = 0;
-            statistics = ScoreMessage.getDefaultInstance();
+            scoreKeeper = ScoreMessage.getDefaultInstance();
             won = false;
         }
 
@@ -298,25 +298,25 @@ public final class GameProto {
                 output.a(6, dirty);
             }
             if ((bitFields & 0x00000020) == 0x00000020) {
-                output.a(7, autoFoundation);
+                output.a(7, timed);
             }
             if ((bitFields & 0x00000040) == 0x00000040) {
-                output.a(8, unlimitedRedeal);
+                output.a(8, vegas);
             }
             if ((bitFields & 0x00000080) == 0x00000080) {
-                output.a(9, drawnThisPass);
+                output.a(9, vegasCumulative);
             }
             if ((bitFields & 0x00000100) == 0x00000100) {
                 output.a(10, recycleCount);
             }
             if ((bitFields & 0x00000200) == 0x00000200) {
-                output.b(11, scorer);
+                output.b(11, clock);
             }
             if ((bitFields & 0x00000400) == 0x00000400) {
                 output.a(12, moveCount);
             }
             if ((bitFields & 0x00000800) == 0x00000800) {
-                output.b(13, statistics);
+                output.b(13, scoreKeeper);
             }
             if ((bitFields & 0x00001000) == 0x00001000) {
                 output.a(14, won);
@@ -349,25 +349,25 @@ public final class GameProto {
                 size += f.b(6, dirty);
             }
             if ((bitFields & 0x00000020) == 0x00000020) {
-                size += f.b(7, autoFoundation);
+                size += f.b(7, timed);
             }
             if ((bitFields & 0x00000040) == 0x00000040) {
-                size += f.b(8, unlimitedRedeal);
+                size += f.b(8, vegas);
             }
             if ((bitFields & 0x00000080) == 0x00000080) {
-                size += f.b(9, drawnThisPass);
+                size += f.b(9, vegasCumulative);
             }
             if ((bitFields & 0x00000100) == 0x00000100) {
                 size += f.f(10, recycleCount);
             }
             if ((bitFields & 0x00000200) == 0x00000200) {
-                size += f.e(11, scorer);
+                size += f.e(11, clock);
             }
             if ((bitFields & 0x00000400) == 0x00000400) {
                 size += f.f(12, moveCount);
             }
             if ((bitFields & 0x00000800) == 0x00000800) {
-                size += f.e(13, statistics);
+                size += f.e(13, scoreKeeper);
             }
             if ((bitFields & 0x00001000) == 0x00001000) {
                 size += f.b(14, won);
@@ -397,19 +397,19 @@ public final class GameProto {
 
             private boolean dirty;
 
-            private boolean autoFoundation;
+            private boolean timed;
 
-            private boolean unlimitedRedeal;
+            private boolean vegas;
 
-            private boolean drawnThisPass;
+            private boolean vegasCumulative;
 
             private int recycleCount;
 
-            private Stopwatch scorer = Stopwatch.getDefaultInstance();
+            private Stopwatch clock = Stopwatch.getDefaultInstance();
 
             private int moveCount;
 
-            private ScoreMessage statistics = ScoreMessage.getDefaultInstance();
+            private ScoreMessage scoreKeeper = ScoreMessage.getDefaultInstance();
 
             private boolean won;
 
@@ -476,13 +476,13 @@ public final class GameProto {
                 result.moveHistory = moveHistory;
                 result.drawCount = drawCount;
                 result.dirty = dirty;
-                result.autoFoundation = autoFoundation;
-                result.unlimitedRedeal = unlimitedRedeal;
-                result.drawnThisPass = drawnThisPass;
+                result.timed = timed;
+                result.vegas = vegas;
+                result.vegasCumulative = vegasCumulative;
                 result.recycleCount = recycleCount;
-                result.scorer = scorer;
+                result.clock = clock;
                 result.moveCount = moveCount;
-                result.statistics = statistics;
+                result.scoreKeeper = scoreKeeper;
                 result.won = won;
                 return result;
             }
@@ -507,25 +507,25 @@ public final class GameProto {
                     setDirty(other.dirty);
                 }
                 if ((other.bitFields & 0x00000020) == 0x00000020) {
-                    setAutoFoundation(other.autoFoundation);
+                    setTimed(other.timed);
                 }
                 if ((other.bitFields & 0x00000040) == 0x00000040) {
-                    setUnlimitedRedeal(other.unlimitedRedeal);
+                    setVegas(other.vegas);
                 }
                 if ((other.bitFields & 0x00000080) == 0x00000080) {
-                    setDrawnThisPass(other.drawnThisPass);
+                    setVegasCumulative(other.vegasCumulative);
                 }
                 if ((other.bitFields & 0x00000100) == 0x00000100) {
                     setRecycleCount(other.recycleCount);
                 }
                 if ((other.bitFields & 0x00000200) == 0x00000200) {
-                    mergeScorer(other.scorer);
+                    mergeClock(other.clock);
                 }
                 if ((other.bitFields & 0x00000400) == 0x00000400) {
                     setMoveCount(other.moveCount);
                 }
                 if ((other.bitFields & 0x00000800) == 0x00000800) {
-                    mergeStatistics(other.statistics);
+                    mergeScoreKeeper(other.scoreKeeper);
                 }
                 if ((other.bitFields & 0x00001000) == 0x00001000) {
                     setWon(other.won);
@@ -620,23 +620,23 @@ public final class GameProto {
                 return this;
             }
 
-            public Builder setAutoFoundation(boolean value) {
+            public Builder setTimed(boolean value) {
                 bitFields |= 0x00000020;
-                autoFoundation = value;
+                timed = value;
 
                 return this;
             }
 
-            public Builder setUnlimitedRedeal(boolean value) {
+            public Builder setVegas(boolean value) {
                 bitFields |= 0x00000040;
-                unlimitedRedeal = value;
+                vegas = value;
 
                 return this;
             }
 
-            public Builder setDrawnThisPass(boolean value) {
+            public Builder setVegasCumulative(boolean value) {
                 bitFields |= 0x00000080;
-                drawnThisPass = value;
+                vegasCumulative = value;
 
                 return this;
             }
@@ -648,21 +648,21 @@ public final class GameProto {
                 return this;
             }
 
-            public Builder setScorer(Stopwatch value) {
+            public Builder setClock(Stopwatch value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
-                scorer = value;
+                clock = value;
 
                 bitFields |= 0x00000200;
                 return this;
             }
 
-            private Builder mergeScorer(Stopwatch value) {
-                if (((bitFields & 0x00000200) == 0x00000200) && scorer != Stopwatch.getDefaultInstance()) {
-                    scorer = Stopwatch.newBuilder(scorer).mergeFrom(value).buildPartial();
+            private Builder mergeClock(Stopwatch value) {
+                if (((bitFields & 0x00000200) == 0x00000200) && clock != Stopwatch.getDefaultInstance()) {
+                    clock = Stopwatch.newBuilder(clock).mergeFrom(value).buildPartial();
                 } else {
-                    scorer = value;
+                    clock = value;
                 }
 
                 bitFields |= 0x00000200;
@@ -676,21 +676,21 @@ public final class GameProto {
                 return this;
             }
 
-            public Builder setStatistics(ScoreMessage value) {
+            public Builder setScoreKeeper(ScoreMessage value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
-                statistics = value;
+                scoreKeeper = value;
 
                 bitFields |= 0x00000800;
                 return this;
             }
 
-            private Builder mergeStatistics(ScoreMessage value) {
-                if (((bitFields & 0x00000800) == 0x00000800) && statistics != ScoreMessage.getDefaultInstance()) {
-                    statistics = ScoreMessage.newBuilder(statistics).mergeFrom(value).buildPartial();
+            private Builder mergeScoreKeeper(ScoreMessage value) {
+                if (((bitFields & 0x00000800) == 0x00000800) && scoreKeeper != ScoreMessage.getDefaultInstance()) {
+                    scoreKeeper = ScoreMessage.newBuilder(scoreKeeper).mergeFrom(value).buildPartial();
                 } else {
-                    statistics = value;
+                    scoreKeeper = value;
                 }
 
                 bitFields |= 0x00000800;

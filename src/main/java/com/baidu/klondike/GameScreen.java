@@ -287,14 +287,14 @@ public class GameScreen extends Game {
         }
 
         // The seed is set before resetStock and newGame.
-        board.getDeck().setSeed(seed);
+        board.getShuffler().setSeed(seed);
         board.resetStock();
         board.newGame();
         board.setDrawCount(getSettings().getDrawThree() ? 3 : 1);
-        board.setAutoFoundation(getSettings().getTimedMode());
-        board.setUnlimitedRedeal(getSettings().getVegasMode());
-        board.setDrawnThisPass(getSettings().getVegasCumulative());
-        board.recordStatsMove(getStorage().getVegasCumulativeScore());
+        board.setTimed(getSettings().getTimedMode());
+        board.setVegas(getSettings().getVegasMode());
+        board.setVegasCumulative(getSettings().getVegasCumulative());
+        board.setCumulativeBonus(getStorage().getVegasCumulativeScore());
 
         fromStock = false;
         hasSource = false;
@@ -313,14 +313,14 @@ public class GameScreen extends Game {
 
             int seed = seeds.randomEasySeed();
 
-            board.getDeck().setSeed(seed);
+            board.getShuffler().setSeed(seed);
             board.resetStock();
             board.newGame();
             board.setDrawCount(getSettings().getDrawThree() ? 3 : 1);
-            board.setAutoFoundation(getSettings().getTimedMode());
-            board.setUnlimitedRedeal(false);
-            board.setDrawnThisPass(getSettings().getVegasCumulative());
-            board.recordStatsMove(getStorage().getVegasCumulativeScore());
+            board.setTimed(getSettings().getTimedMode());
+            board.setVegas(false);
+            board.setVegasCumulative(getSettings().getVegasCumulative());
+            board.setCumulativeBonus(getStorage().getVegasCumulativeScore());
 
             // fromStock marks this deal, and saveGame keeps it with the game.
             fromStock = true;
@@ -341,15 +341,15 @@ public class GameScreen extends Game {
 
         int seed = seeds.dailySeedIndex(year, row, col);
 
-        board.getDeck().setSeed(seed);
+        board.getShuffler().setSeed(seed);
         board.resetStock();
         board.newGame();
         board.setDrawCount(getSettings().getDrawThree() ? 3 : 1);
         // This deal always turns auto-foundation on, whatever the timed-mode setting is.
-        board.setAutoFoundation(true);
-        board.setUnlimitedRedeal(false);
-        board.setDrawnThisPass(getSettings().getVegasCumulative());
-        board.recordStatsMove(getStorage().getVegasCumulativeScore());
+        board.setTimed(true);
+        board.setVegas(false);
+        board.setVegasCumulative(getSettings().getVegasCumulative());
+        board.setCumulativeBonus(getStorage().getVegasCumulativeScore());
 
         fromStock = false;
         hasSource = true;
@@ -370,7 +370,7 @@ public class GameScreen extends Game {
         recordMove(true);
 
         board.newGame();
-        board.recordStatsMove(getStorage().getVegasCumulativeScore());
+        board.setCumulativeBonus(getStorage().getVegasCumulativeScore());
 
         showBoardStage();
         getBoardView().startGame(true);
@@ -438,7 +438,7 @@ public class GameScreen extends Game {
             sourceCol = state.getMoves();
             sourceRow = state.getScore();
             sourceIndex = state.getPenalty();
-            board.recordStatsMove(getStorage().getVegasCumulativeScore());
+            board.setCumulativeBonus(getStorage().getVegasCumulativeScore());
 
             showBoardStage();
             getBoardView().startGame(false);

@@ -107,7 +107,7 @@ public abstract class GameStatistics {
 	public void recordGame(KlondikeGame game) {
 		// Unlimited redeal counts as Vegas. A draw count other than 3, or a dirty game, is
 		// recorded as draw one.
-		if (game.isUnlimitedRedeal())
+		if (game.isVegas())
 			recordVegas(game);
 		else if (game.getDrawCount() != 3 || game.isDirty())
 			recordDrawOne(game);
@@ -128,11 +128,11 @@ public abstract class GameStatistics {
 			putInt("draw_one_won", drawOneWon);
 			int drawOneBestTime = getDrawOneBestTime();
 			// A stored 0 means there is no best yet, so the first win sets it. Times come from
-			// getScore.
-			if (drawOneBestTime <= 0 || game.getScore() < drawOneBestTime)
-				putInt("draw_one_best_time", game.getScore());
+			// getElapsedSeconds.
+			if (drawOneBestTime <= 0 || game.getElapsedSeconds() < drawOneBestTime)
+				putInt("draw_one_best_time", game.getElapsedSeconds());
 			int drawOneTotalTime = getDrawOneTotalTime();
-			drawOneTotalTime += game.getScore();
+			drawOneTotalTime += game.getElapsedSeconds();
 			putInt("draw_one_total_time", drawOneTotalTime);
 			int drawOneBestMoves = getDrawOneBestMoves();
 			if (drawOneBestMoves <= 0
@@ -156,10 +156,10 @@ public abstract class GameStatistics {
 			drawThreeWon++;
 			putInt("draw_three_won", drawThreeWon);
 			int drawThreeBestTime = getDrawThreeBestTime();
-			if (drawThreeBestTime <= 0 || game.getScore() < drawThreeBestTime)
-				putInt("draw_three_best_time", game.getScore());
+			if (drawThreeBestTime <= 0 || game.getElapsedSeconds() < drawThreeBestTime)
+				putInt("draw_three_best_time", game.getElapsedSeconds());
 			int drawThreeTotalTime = getDrawThreeTotalTime();
-			drawThreeTotalTime += game.getScore();
+			drawThreeTotalTime += game.getElapsedSeconds();
 			putInt("draw_three_total_time", drawThreeTotalTime);
 			int drawThreeBestMoves = getDrawThreeBestMoves();
 			if (drawThreeBestMoves <= 0
@@ -180,20 +180,20 @@ public abstract class GameStatistics {
 		putInt("vegas_played", vegasPlayed);
 		// A positive penalty counts as a Vegas win. The total below adds the penalty whatever its
 		// sign.
-		if (game.getPenalty() > 0) {
+		if (game.getVegasScore() > 0) {
 			int vegasWon = getVegasWon();
 			vegasWon++;
 			putInt("vagas_won", vegasWon);
 		}
 		int vegasTotalScore = getVegasTotalScore();
-		vegasTotalScore += game.getPenalty();
+		vegasTotalScore += game.getVegasScore();
 		putInt("vegas_total_score", vegasTotalScore);
-		// The cumulative score and its high are updated only when isDrawnThisPass is true.
-		if (game.isDrawnThisPass()) {
+		// The cumulative score and its high are updated only when isVegasCumulative is true.
+		if (game.isVegasCumulative()) {
 			int vegasCumulativeHighestScore = getVegasCumulativeHighestScore();
-			if (game.getBonus() > vegasCumulativeHighestScore)
-				putInt("vegas_cumulative_highest_score", game.getBonus());
-			putInt("vegas_cumulative_score", game.getBonus());
+			if (game.getScore() > vegasCumulativeHighestScore)
+				putInt("vegas_cumulative_highest_score", game.getScore());
+			putInt("vegas_cumulative_score", game.getScore());
 		}
 		save();
 	}

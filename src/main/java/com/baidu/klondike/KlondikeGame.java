@@ -5,29 +5,29 @@ package com.baidu.klondike;
  * Every method here relies on that layout.
  */
 public class KlondikeGame {
-  private Shuffler deck;
+  private Shuffler shuffler;
   private Deck stock;
   private CardPile[] piles;
   private BoardListener listener;  // For UI
   private MoveHistory moveHistory;
 
   private MoveFinder hintFinder;
-  private Stopwatch scorer;
-  private ScoreKeeper statistics;
+  private Stopwatch clock;
+  private ScoreKeeper scoreKeeper;
 
   private int drawCount = 3;  // Draw-3 is default.
 
   private boolean dirty;
 
-  private boolean autoFoundation;
+  private boolean timed;
 
   /**
    * When set, the waste can be recycled into the stock only drawCount - 1
    * times.
    */
-  private boolean unlimitedRedeal;
+  private boolean vegas;
 
-  private boolean drawnThisPass;
+  private boolean vegasCumulative;
 
   /** Number of times the waste was recycled into the stock. */
   private int recycleCount;
@@ -35,7 +35,7 @@ public class KlondikeGame {
   private int moveCount;
   private boolean won;
   private boolean noMovesLeft;
-  private boolean scoreSettled;
+  private boolean autoCollectable;
   private boolean gameEnded;
   /**
    * Counts draws since the last other move. It decides when cycling the stock can no longer help.
@@ -44,7 +44,7 @@ public class KlondikeGame {
 
   /** Creates a card game of the classic Klondike rules. */
   public KlondikeGame() {
-    deck = new Shuffler();
+    shuffler = new Shuffler();
     stock = new Deck();
     piles = new CardPile[13];
     for (int index = 0; index < piles.length; ++index) {
@@ -52,13 +52,13 @@ public class KlondikeGame {
     }
     moveHistory = new MoveHistory();
     hintFinder = new MoveFinder(this);
-    scorer = new Stopwatch();
-    statistics = new ScoreKeeper();
+    clock = new Stopwatch();
+    scoreKeeper = new ScoreKeeper();
   }
 
   /** Used to randomize game. Each game has own shuffler. */
-  public Shuffler getDeck() {
-    return deck;
+  public Shuffler getShuffler() {
+    return shuffler;
   }
 
   public CardPile getPile(int index) {
@@ -85,43 +85,43 @@ public class KlondikeGame {
     return dirty;
   }
 
-  public boolean isAutoFoundation() {
-    return autoFoundation;
+  public boolean isTimed() {
+    return timed;
   }
 
-  public void setAutoFoundation(boolean autoFoundation) {
-    this.autoFoundation = autoFoundation;
-    // Statistics must see every change to this flag, so restore goes through this setter instead
+  public void setTimed(boolean timed) {
+    this.timed = timed;
+    // The score keeper must see every change to this flag, so restore goes through this setter instead
     // of assigning the field.
-    statistics.setCumulative(autoFoundation);
+    scoreKeeper.setTimed(timed);
   }
 
-  public boolean isUnlimitedRedeal() {
-    return unlimitedRedeal;
+  public boolean isVegas() {
+    return vegas;
   }
 
-  public void setUnlimitedRedeal(boolean unlimitedRedeal) {
-    this.unlimitedRedeal = unlimitedRedeal;
-    statistics.setVegasMode(unlimitedRedeal);
+  public void setVegas(boolean vegas) {
+    this.vegas = vegas;
+    scoreKeeper.setVegasMode(vegas);
   }
 
-  public boolean isDrawnThisPass() {
-    return drawnThisPass;
+  public boolean isVegasCumulative() {
+    return vegasCumulative;
   }
 
-  public void setDrawnThisPass(boolean drawnThisPass) {
-    this.drawnThisPass = drawnThisPass;
-    statistics.setVegasCumulative(drawnThisPass);
+  public void setVegasCumulative(boolean vegasCumulative) {
+    this.vegasCumulative = vegasCumulative;
+    scoreKeeper.setVegasCumulative(vegasCumulative);
   }
 
-  /** Passes a point bonus to the statistics. */
-  public void recordStatsMove(int pointBonus) {
-    statistics.setCumulativeBonus(pointBonus);
+  /** Passes a point bonus to the score keeper. */
+  public void setCumulativeBonus(int pointBonus) {
+    scoreKeeper.setCumulativeBonus(pointBonus);
   }
 
   public void resetStock() {
     // newGame deals from stock as it stands, so this reshuffle has to come first for a new deal.
-    stock.copyFrom(deck.shuffleDeck());
+    stock.copyFrom(shuffler.shuffleDeck());
   }
 
   public void newGame() {
@@ -148,11 +148,11 @@ public class KlondikeGame {
     hintFinder.reset();
     dirty = false;
     recycleCount = 0;
-    scorer.reset();
+    clock.reset();
     moveCount = 0;
-    statistics.reset();
+    scoreKeeper.reset();
     won = false;
-    scoreSettled = false;
+    autoCollectable = false;
     noMovesLeft = false;
     gameEnded = false;
     wastePassCount = 0;
@@ -163,28 +163,28 @@ public class KlondikeGame {
   }
 
   /** Returns score, in seconds. */
-  public int getScore() {
-    return scorer.getSeconds();
+  public int getElapsedSeconds() {
+    return clock.getSeconds();
   }
 
   public int getMoveCount() {
     return moveCount;
   }
 
-  public int getBonus() {
-    return statistics.getScore();
+  public int getScore() {
+    return scoreKeeper.getScore();
   }
 
-  public int getPenalty() {
-    return statistics.getVegasScore();
+  public int getVegasScore() {
+    return scoreKeeper.getVegasScore();
   }
 
   public boolean isWon() {
     return won;
   }
 
-  public boolean isScoreSettled() {
-    return scoreSettled;
+  public boolean isAutoCollectable() {
+    return autoCollectable;
   }
 
   public boolean isNoMovesLeft() {
@@ -199,10 +199,10 @@ public class KlondikeGame {
    * Advances the game clock; applies the time penalty once a period has
    * elapsed while the game is not won.
    */
-  public void dealStock(boolean inMinute) {
+  public void tick(boolean running) {
     // Time only counts once a move has been made, and no penalty accrues after a win.
-    if (!won && scorer.advance(inMinute && moveCount > 0)) {
-      statistics.applyTimePenalty(getScore());
+    if (!won && clock.advance(running && moveCount > 0)) {
+      scoreKeeper.applyTimePenalty(getElapsedSeconds());
     }
   }
 
@@ -231,7 +231,7 @@ public class KlondikeGame {
     } else {
       if (waste.getCardCount() > 0) {
         // With drawCount 3 this allows 2 recycles; with drawCount 1, none.
-        if (unlimitedRedeal && recycleCount >= drawCount - 1) {
+        if (vegas && recycleCount >= drawCount - 1) {
           // With this flag set, the waste is recycled at most drawCount - 1 times.
           return false;
         }
@@ -406,26 +406,26 @@ public class KlondikeGame {
     // never drops.
     if (!won) {
       ++moveCount;
-      statistics.onMove(move);
+      scoreKeeper.onMove(move);
     }
-    // Hints are reset before updateScore recomputes them; stale hints would misjudge whether the
+    // Hints are reset before updateStuck recomputes them; stale hints would misjudge whether the
     // game is stuck.
     hintFinder.reset();
     checkWin();
-    // updateScore reads scoreSettled, so this must run first.
-    updateStuck();
-    updateScore(move, false);
+    // updateStuck reads autoCollectable, so this must run first.
+    updateAutoCollectable();
+    updateStuck(move, false);
   }
 
   /** Call whenever an undo is made, to update game state. */
   private void recordUndo(Move move) {
     if (!won) {
       ++moveCount;
-      statistics.onUndo(move);
+      scoreKeeper.onUndo(move);
     }
     hintFinder.reset();
-    updateStuck();
-    updateScore(move, true);
+    updateAutoCollectable();
+    updateStuck(move, true);
   }
 
   /** Checks if win condition has been achieved. */
@@ -440,16 +440,16 @@ public class KlondikeGame {
         return;  // Exit before winning.
       }
     }
-    statistics.addTimeBonus(getScore());
+    scoreKeeper.addTimeBonus(getElapsedSeconds());
     won = true;
   }
 
-  private void updateStuck() {
+  private void updateAutoCollectable() {
     // Any facedown card in the Tableau keeps the flag cleared.
     for (int i = 1; i <= 7; ++i) {
       CardPile pile = getPile(i);
       if (pile.getFaceDownCount() > 0) {
-        scoreSettled = false;
+        autoCollectable = false;
         return;
       }
     }
@@ -457,17 +457,17 @@ public class KlondikeGame {
     // No facedown cards left: set when at most one card remains in the stock
     // and waste, or in draw-1 games without the redeal limit.
     if (getPile(0).getCardCount() + getPile(12).getCardCount() <= 1) {
-      scoreSettled = true;
-    } else if (!unlimitedRedeal && drawCount == 1) {
-      scoreSettled = true;
+      autoCollectable = true;
+    } else if (!vegas && drawCount == 1) {
+      autoCollectable = true;
     } else {
-      scoreSettled = false;
+      autoCollectable = false;
     }
   }
 
   /** Tracks whether cycling the stock can still lead to another move. */
-  private void updateScore(Move move, boolean undo) {
-    if (scoreSettled) {
+  private void updateStuck(Move move, boolean undo) {
+    if (autoCollectable) {
       clearRecycleState();
     } else if (getHintFinder().getMoves().size() > 0) {
       // Other moves are still available.
@@ -480,7 +480,7 @@ public class KlondikeGame {
         updateRecycle(move, undo);
         noMovesLeft = true;
         gameEnded = true;
-      } else if (unlimitedRedeal) {
+      } else if (vegas) {
         // Stuck once the stock is empty and no recycle is left.
         if (cardCount == 0 && recycleCount >= drawCount - 1) {
           updateRecycle(move, undo);
@@ -605,7 +605,7 @@ public class KlondikeGame {
 
   /** Restores the game state in the given proto. */
   public void restore(GameProto.GameSnapshot proto) {
-    deck.setSeed(proto.getSeed());
+    shuffler.setSeed(proto.getSeed());
     stock.fromProto(proto.getStock());
     for (int i = 0; i < 13; ++i) {
       piles[i].fromMessage(proto.getPiles(i));
@@ -614,24 +614,24 @@ public class KlondikeGame {
     // drawCount is assigned directly, so restoring never marks the game dirty or resets tracking.
     drawCount = proto.getDrawCount();
     dirty = proto.isDirty();
-    setAutoFoundation(proto.getAutoFoundation());
-    setUnlimitedRedeal(proto.getUnlimitedRedeal());
-    setDrawnThisPass(proto.getDrawnThisPass());
+    setTimed(proto.getTimed());
+    setVegas(proto.getVegas());
+    setVegasCumulative(proto.getVegasCumulative());
     recycleCount = proto.getRecycleCount();
-    scorer.fromProto(proto.getScorer());
+    clock.fromProto(proto.getClock());
     moveCount = proto.getMoveCount();
-    statistics.fromMessage(proto.getStatistics());
+    scoreKeeper.fromMessage(proto.getScoreKeeper());
     won = proto.isWon();
     hintFinder.reset();
-    // scoreSettled is recomputed from the piles. noMovesLeft, gameEnded and wastePassCount are not
+    // autoCollectable is recomputed from the piles. noMovesLeft, gameEnded and wastePassCount are not
     // in the snapshot and keep their current values.
-    updateStuck();
+    updateAutoCollectable();
   }
 
   /** Saves the game state to a proto message. */
   public GameProto.GameSnapshot toSnapshot() {
     GameProto.GameSnapshot.Builder proto = GameProto.GameSnapshot.newBuilder();
-    proto.setSeed(deck.getState());
+    proto.setSeed(shuffler.getState());
     proto.setStock(stock.toProto());
     for (int i = 0; i < 13; ++i) {
       proto.addPiles(piles[i].toMessage());
@@ -643,19 +643,19 @@ public class KlondikeGame {
     if (dirty) {
       proto.setDirty(dirty);
     }
-    if (autoFoundation) {
-      proto.setAutoFoundation(autoFoundation);
+    if (timed) {
+      proto.setTimed(timed);
     }
-    if (unlimitedRedeal) {
-      proto.setUnlimitedRedeal(unlimitedRedeal);
+    if (vegas) {
+      proto.setVegas(vegas);
     }
-    if (drawnThisPass) {
-      proto.setDrawnThisPass(drawnThisPass);
+    if (vegasCumulative) {
+      proto.setVegasCumulative(vegasCumulative);
     }
     proto.setRecycleCount(recycleCount);
-    proto.setScorer(scorer.toProto());
+    proto.setClock(clock.toProto());
     proto.setMoveCount(moveCount);
-    proto.setStatistics(statistics.toMessage());
+    proto.setScoreKeeper(scoreKeeper.toMessage());
     if (won) {
       proto.setWon(won);
     }

@@ -9,7 +9,7 @@ import com.baidu.klondike.GameProto.ScoreMessage.ScoreMessageBuilder;
  */
 public class ScoreKeeper {
 	private int score;
-	private boolean cumulative;
+	private boolean timed;
 	private boolean vegasMode;
 	private boolean vegasCumulative;
 	private int cumulativeBonus;
@@ -29,8 +29,8 @@ public class ScoreKeeper {
 		return vegasScore;
 	}
 
-	public void setCumulative(boolean cumulative) {
-		this.cumulative = cumulative;
+	public void setTimed(boolean timed) {
+		this.timed = timed;
 		updateScore();
 	}
 
@@ -130,7 +130,7 @@ public class ScoreKeeper {
 		if (standardScore + timeBonus < 0)
 			timeBonus = -standardScore;
 		if (!vegasMode) {
-			if (!cumulative)
+			if (!timed)
 				score = standardScore;
 			else
 				score = standardScore + timeBonus;

@@ -124,14 +124,14 @@ public abstract class ScorePrefs {
     }
 
     public void recordScore(KlondikeGame game) {
-        // Only won games without unlimited redeal are ranked. isAutoFoundation() selects the timed
+        // Only won games outside Vegas are ranked. isTimed() selects the timed
         // list.
-        if (game.isWon() && !game.isUnlimitedRedeal()) {
-            if (game.isAutoFoundation()) {
-                insertScore(game.getBonus(), timedScores, timedScoreKeys,
+        if (game.isWon() && !game.isVegas()) {
+            if (game.isTimed()) {
+                insertScore(game.getScore(), timedScores, timedScoreKeys,
                         timedDateKeys);
             } else {
-                insertScore(game.getBonus(), untimedScores, untimedScoreKeys,
+                insertScore(game.getScore(), untimedScores, untimedScoreKeys,
                         untimedDateKeys);
             }
         }

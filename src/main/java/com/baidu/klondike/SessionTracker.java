@@ -94,7 +94,7 @@ public abstract class SessionTracker {
 			// most 10. "current" is removed, so logExitDetails will not record that game a second
 			// time.
 			if (inProgress && !board.isWon() && !board.isGameEnded()
-					&& board.getScore() <= 10) {
+					&& board.getElapsedSeconds() <= 10) {
 				remove("current");
 				putInt("mode", savedMode);
 				putInt("result", savedResult);
@@ -106,7 +106,7 @@ public abstract class SessionTracker {
 				putBoolean("current", true);
 				putInt("mode", currentMode());
 				putInt("result", currentResult());
-				putInt("time", board.getScore());
+				putInt("time", board.getElapsedSeconds());
 				putInt("moves", board.getMoveCount());
 			} else {
 				remove("current");
@@ -132,7 +132,7 @@ public abstract class SessionTracker {
 				inProgress = true;
 				savedMode = currentMode();
 				savedResult = currentResult();
-				savedTime = board.getScore();
+				savedTime = board.getElapsedSeconds();
 				savedMoves = board.getMoveCount();
 			}
 		}
@@ -182,7 +182,7 @@ public abstract class SessionTracker {
 	private int currentMode() {
 		KlondikeGame board = game.getBoard();
 		int mode;
-		if (board.isUnlimitedRedeal())
+		if (board.isVegas())
 			mode = 3;
 		else if (game.isFromStock())
 			mode = 1;

@@ -208,7 +208,7 @@ public class BoardJobsTest {
         assertEquals(card(8, H), board.getPile(2).getTopCard());
         assertEquals(hidden, board.getPile(1).getTopCard());
         assertEquals(1, board.getPile(1).getFaceUpCount());
-        assertEquals(5, board.getBonus());
+        assertEquals(5, board.getScore());
         assertEquals(1, board.getMoveCount());
 
         float[] home = d.cardCenter(card(5, D));
@@ -266,7 +266,7 @@ public class BoardJobsTest {
         assertFalse(drawn(undo).contains(region(d, "icon_undo_disabled")));
         d.tapText("Undo");
         assertEquals(start, piles(d));
-        assertEquals(0, board.getBonus());
+        assertEquals(0, board.getScore());
         assertEquals(2, board.getMoveCount());
         assertFalse(board.canUndo());
     }
@@ -309,7 +309,7 @@ public class BoardJobsTest {
         assertTrue(board.isWon());
         assertEquals(1, prefs("statistics").getInt("draw_one_won", 0));
         assertEquals(3, d.game().getStatistics().getWinTimes());
-        assertEquals(board.getBonus(), d.game().getDealer().getTimedScores().get(0).score);
+        assertEquals(board.getScore(), d.game().getDealer().getTimedScores().get(0).score);
 
         d.idle(7f);
         assertNotNull(d.find(WinAnimation.class));
@@ -320,8 +320,8 @@ public class BoardJobsTest {
         assertTrue(d.topDialog() instanceof WinScreen);
         String screen = d.screen();
         assertTrue(screen, screen.contains("\"4\""));
-        assertTrue(screen, screen.contains(String.format("\"%d:%02d\"", board.getScore() / 60, board.getScore() % 60)));
-        assertTrue(screen, screen.contains(String.format("\"%05d\"", board.getBonus())));
+        assertTrue(screen, screen.contains(String.format("\"%d:%02d\"", board.getElapsedSeconds() / 60, board.getElapsedSeconds() % 60)));
+        assertTrue(screen, screen.contains(String.format("\"%05d\"", board.getScore())));
     }
 
     @Test
@@ -373,7 +373,7 @@ public class BoardJobsTest {
         SimpleDateFormat clock = new SimpleDateFormat("HH:mm");
         String now = clock.format(new Date());
         d.idle(1.5f);
-        int seconds = d.board().getScore();
+        int seconds = d.board().getElapsedSeconds();
         assertTrue(seconds >= 1);
         assertNotNull(d.screen(), d.findText(String.format("%d:%02d", seconds / 60, seconds % 60)));
         assertTrue(d.findText(now) != null || d.findText(clock.format(new Date())) != null);

@@ -92,11 +92,11 @@ public class DailyJobsTest {
         assertNull(d.topDialog());
         assertNotNull(d.findText("Daily Challenge"));
         KlondikeGame board = d.board();
-        assertEquals(true, board.isAutoFoundation());
+        assertEquals(true, board.isTimed());
         SeedPicker seeds = new SeedPicker();
         seeds.loadSeeds();
         KlondikeGame expected = new KlondikeGame();
-        expected.getDeck().setSeed(seeds.dailySeedIndex(2017, 5, 10));
+        expected.getShuffler().setSeed(seeds.dailySeedIndex(2017, 5, 10));
         expected.resetStock();
         expected.newGame();
         for (int pile = 0; pile < 13; pile++) {
@@ -104,7 +104,7 @@ public class DailyJobsTest {
         }
 
         d.playWinningMove();
-        int score = d.board().getBonus();
+        int score = d.board().getScore();
         assertEquals(score, d.activity().getSharedPreferences("daily_challenge", 0).getInt("2017-06-10", 0));
         assertNotNull(d.findText("New Daily High Score"));
         d.tapText("Daily");

@@ -71,7 +71,7 @@ public class DialogJobsTest {
         KlondikeGame vegas = KlondikeGameTest.deal(1, true);
         vegas.drawCard();
         d.game().getStorage().recordGame(vegas);
-        int seconds = d.board().getScore();
+        int seconds = d.board().getElapsedSeconds();
         d.tapText("New Game");
         d.tapText("Statistics");
         assertTrue(d.topDialog() instanceof StatisticsScreen);
@@ -107,7 +107,7 @@ public class DialogJobsTest {
                 .putInt("untimed_score_1", 5000).putLong("untimed_date_1", march5).commit();
         GameDriver d = GameDriver.start();
         d.playWinningMove();
-        int score = d.board().getBonus();
+        int score = d.board().getScore();
         assertTrue(d.findText("Highest Score") != null && d.findText("99999") != null);
 
         d.tapText("High Scores");

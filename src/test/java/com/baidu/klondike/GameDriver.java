@@ -331,7 +331,7 @@ public class GameDriver {
                 }
                 out.append('\n');
             }
-            out.append("Score: ").append(board.getBonus()).append("  Time: ").append(board.getScore())
+            out.append("Score: ").append(board.getScore()).append("  Time: ").append(board.getElapsedSeconds())
                     .append("  Moves: ").append(board.getMoveCount()).append('\n');
         }
         return out + phoneLines();

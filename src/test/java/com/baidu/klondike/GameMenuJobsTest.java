@@ -97,7 +97,7 @@ public class GameMenuJobsTest {
         d.tapText("RESET");
         assertNull(d.topDialog());
         assertEquals(0, d.game().getStorage().getVegasCumulativeScore());
-        assertEquals(-52, d.board().getBonus());
+        assertEquals(-52, d.board().getScore());
     }
 
     @Test

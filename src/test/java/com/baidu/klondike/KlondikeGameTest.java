@@ -19,11 +19,11 @@ public class KlondikeGameTest {
     /** Deals as GameScreen.dealStandard does. */
     static KlondikeGame deal(int drawCount, boolean vegas) {
         KlondikeGame game = new KlondikeGame();
-        game.getDeck().setSeed(SEED);
+        game.getShuffler().setSeed(SEED);
         game.resetStock();
         game.newGame();
         game.setDrawCount(drawCount);
-        game.setUnlimitedRedeal(vegas);
+        game.setVegas(vegas);
         return game;
     }
 
@@ -230,26 +230,26 @@ public class KlondikeGameTest {
         lay(game, 3, 1, card(2, H));
         lay(game, 12, 1, card(12, H));
         assertTrue(game.moveCards(1, 8, 1));   // 10 to a foundation, 5 for the turned-up card
-        assertEquals(15, game.getBonus());
+        assertEquals(15, game.getScore());
         assertTrue(game.moveCards(12, 2, 1));  // 5 from the waste
-        assertEquals(20, game.getBonus());
+        assertEquals(20, game.getScore());
         assertTrue(game.moveCards(8, 3, 1));   // -15 back from a foundation
-        assertEquals(5, game.getBonus());
+        assertEquals(5, game.getScore());
         assertTrue(game.undo());
-        assertEquals(20, game.getBonus());
+        assertEquals(20, game.getScore());
 
         // Vegas starts at -52 and counts 5 for each card on a foundation.
-        game.setUnlimitedRedeal(true);
-        assertEquals(-47, game.getBonus());
-        game.setDrawnThisPass(true);
-        game.recordStatsMove(100);
-        assertEquals(53, game.getBonus());
+        game.setVegas(true);
+        assertEquals(-47, game.getScore());
+        game.setVegasCumulative(true);
+        game.setCumulativeBonus(100);
+        assertEquals(53, game.getScore());
     }
 
     @Test
     public void settledGamePlaysOutToAWinWithTimeBonus() {
         KlondikeGame game = new KlondikeGame();
-        game.setAutoFoundation(true);
+        game.setTimed(true);
         int[][] runs = {{H, S}, {S, H}, {C, D}, {D, C}};
         for (int suit = 0; suit < 4; suit++) {
             int[] foundation = new int[10];
@@ -263,12 +263,12 @@ public class KlondikeGameTest {
         int moves = 0;
         while (!game.isWon() && moves < 20 && game.playNextHint()) {
             moves++;
-            assertTrue(game.isScoreSettled());
+            assertTrue(game.isAutoCollectable());
         }
         assertTrue(game.isWon());
         assertEquals(12, moves);
         // 10 a card, plus 700000 / 30 for a win within 30 seconds.
-        assertEquals(120 + 23333, game.getBonus());
+        assertEquals(120 + 23333, game.getScore());
     }
 
     @Test

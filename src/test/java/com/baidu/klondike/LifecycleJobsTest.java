@@ -37,18 +37,18 @@ public class LifecycleJobsTest {
         KlondikeGame board = d.board();
         String saved = piles(d);
         int moves = board.getMoveCount();
-        int score = board.getBonus();
-        int seconds = board.getScore();
+        int score = board.getScore();
+        int seconds = board.getElapsedSeconds();
         assertTrue(seconds >= 1);
 
         d.relaunch();
         KlondikeGame restored = d.board();
         assertEquals(saved, piles(d));
         assertEquals(moves, restored.getMoveCount());
-        assertEquals(score, restored.getBonus());
-        assertTrue(restored.getScore() >= seconds);
+        assertEquals(score, restored.getScore());
+        assertTrue(restored.getElapsedSeconds() >= seconds);
         assertEquals(board.getDrawCount(), restored.getDrawCount());
-        assertTrue(restored.isAutoFoundation());
+        assertTrue(restored.isTimed());
         assertTrue(d.game().isHasSource());
         assertEquals("2017-4-12", d.game().getSourceCol() + "-" + d.game().getSourceRow() + "-"
                 + d.game().getSourceIndex());

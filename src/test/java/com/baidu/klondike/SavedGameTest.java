@@ -21,14 +21,14 @@ public class SavedGameTest {
     @Test
     public void savedGameReadsBackTheSame() throws IOException {
         KlondikeGame game = KlondikeGameTest.deal(3, true);
-        game.setAutoFoundation(true);
-        game.setDrawnThisPass(true);
+        game.setTimed(true);
+        game.setVegasCumulative(true);
         for (int i = 0; i < 30; i++) {
             game.playNextHint();
         }
         game.undo();
         game.setDrawCount(1);
-        game.dealStock(true);
+        game.tick(true);
 
         // As GameScreen.saveGame and loadGame do it.
         GameSaveProto.GameState.Builder builder = GameSaveProto.GameState.newBuilder();
@@ -53,11 +53,11 @@ public class SavedGameTest {
         assertEquals(game.getMoveCount(), restored.getMoveCount());
         assertEquals(game.getRecycleCount(), restored.getRecycleCount());
         assertEquals(1, restored.getDrawCount());
-        assertEquals(game.getBonus(), restored.getBonus());
+        assertEquals(game.getScore(), restored.getScore());
         assertTrue(restored.isDirty());
-        assertTrue(restored.isAutoFoundation());
-        assertTrue(restored.isUnlimitedRedeal());
-        assertTrue(restored.isDrawnThisPass());
+        assertTrue(restored.isTimed());
+        assertTrue(restored.isVegas());
+        assertTrue(restored.isVegasCumulative());
         assertFalse(restored.isWon());
         // The same history: undoing every move gives the same piles at each step.
         do {

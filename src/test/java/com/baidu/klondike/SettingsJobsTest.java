@@ -89,7 +89,7 @@ public class SettingsJobsTest {
         toggle(VEGAS);
         assertTrue(d.topDialog() instanceof VegasApplyNowDialog);
         d.tapText("NEW GAME");
-        assertTrue(d.board().isUnlimitedRedeal());
+        assertTrue(d.board().isVegas());
         drawFromStock();
         toggle(DRAW3);
         assertTrue(d.topDialog() instanceof DrawModeNewGameDialog);
@@ -106,8 +106,8 @@ public class SettingsJobsTest {
         toggle(WINNING);
         toggle(VEGAS);
         assertTrue(prefs().getBoolean("vegas_mode", false));
-        assertTrue(d.board().isUnlimitedRedeal());
-        assertEquals(-52, d.board().getBonus());
+        assertTrue(d.board().isVegas());
+        assertEquals(-52, d.board().getScore());
         toggle(WINNING);
         assertTrue(d.topDialog() instanceof WinningUnavailableDialog);
         d.tapText("OK");
@@ -117,13 +117,13 @@ public class SettingsJobsTest {
         assertTrue(d.topDialog() instanceof VegasApplyNowDialog);
         d.tapText("CONTINUE");
         assertFalse(prefs().getBoolean("vegas_mode", true));
-        assertTrue(d.board().isUnlimitedRedeal());
+        assertTrue(d.board().isVegas());
         toggle(VEGAS);
         assertTrue(prefs().getBoolean("vegas_mode", false));
         toggle(VEGAS);
         d.tapText("NEW GAME");
         assertFalse(prefs().getBoolean("vegas_mode", true));
-        assertFalse(d.board().isUnlimitedRedeal());
+        assertFalse(d.board().isVegas());
         assertEquals(0, d.board().getMoveCount());
 
         startDailyGame();
@@ -139,19 +139,19 @@ public class SettingsJobsTest {
         toggle(VEGAS);
         toggle(CUMULATIVE);
         assertTrue(prefs().getBoolean("vegas_cumulative", false));
-        assertTrue(d.board().isDrawnThisPass());
+        assertTrue(d.board().isVegasCumulative());
 
         drawFromStock();
         d.tapText("Game");
         d.tapText("Random Game");
         assertEquals(-52, d.game().getStorage().getVegasCumulativeScore());
-        assertEquals(-104, d.board().getBonus());
+        assertEquals(-104, d.board().getScore());
         toggle(CUMULATIVE);
         assertTrue(d.topDialog() instanceof CumulativeOffDialog);
         d.tapText("TURN OFF");
         assertFalse(prefs().getBoolean("vegas_cumulative", true));
         assertEquals(0, d.game().getStorage().getVegasCumulativeScore());
-        assertEquals(-52, d.board().getBonus());
+        assertEquals(-52, d.board().getScore());
 
         toggle(CUMULATIVE); // left on when Vegas goes off: a three-card game opens its own statistics tab
         toggle(VEGAS);
@@ -164,9 +164,9 @@ public class SettingsJobsTest {
     public void timedIsStoredAndAppliedOutsideVegasAndDailyGames() {
         toggle(TIMED);
         assertFalse(prefs().getBoolean("timed_mode", true));
-        assertFalse(d.board().isAutoFoundation());
+        assertFalse(d.board().isTimed());
         toggle(TIMED);
-        assertTrue(d.board().isAutoFoundation());
+        assertTrue(d.board().isTimed());
 
         toggle(VEGAS);
         toggle(TIMED);
@@ -185,7 +185,7 @@ public class SettingsJobsTest {
         toggle(TIMED);
         assertTrue(d.topDialog() instanceof TimedAlwaysDialog);
         assertFalse(prefs().getBoolean("timed_mode", true));
-        assertTrue(d.board().isAutoFoundation());
+        assertTrue(d.board().isTimed());
     }
 
     @Test

@@ -42,7 +42,7 @@ public class AutoCollectButton extends ButtonLabel {
     public void a(float delta) {
         // Recomputed each frame: true only while the game is unfinished and the board can auto
         // collect.
-        a(!game.getBoard().isWon() && game.getBoard().isScoreSettled());
+        a(!game.getBoard().isWon() && game.getBoard().isAutoCollectable());
     }
 
     @Override

@@ -154,7 +154,7 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
         // isWaitBlocked always returns false, so only an unwon board with a settled score starts
         // the wait. Setting waitTimer to 0 makes the first hint play on the next tick.
         if (!game.getBoard().isWon()
-                && (game.getBoard().isScoreSettled()
+                && (game.getBoard().isAutoCollectable()
                 || isWaitBlocked())) {
             waiting = true;
             waitTimer = 0;
@@ -280,7 +280,7 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
             game.getDealer().recordScore(board);
             if (game.isHasSource()) {
                 // Daily challenge win
-                int score = board.getBonus();
+                int score = board.getScore();
                 // Only the highest daily challenge score is kept.
                 if (score > game.getSourceCard()) {
                     game.setSourceCard(score);
@@ -327,9 +327,9 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
     @Override
     public void a(float delta) {
         boolean top = game.getStage() == this;
-        // dealStock runs before the children update. It is told whether this stage is currently
+        // tick runs before the children update. It is told whether this stage is currently
         // the game's stage.
-        game.getBoard().dealStock(top);
+        game.getBoard().tick(top);
         super.a(delta);
         tickDeal(delta);
         updateWait(delta);

@@ -52,13 +52,13 @@ public class ModeLabel extends WrappingLabel {
     private void updateMode() {
         KlondikeGame board = game.getBoard();
         GameMode newMode;
-        // Daily challenge takes precedence. Otherwise unlimited redeal selects Vegas, which
-        // becomes cumulative once isDrawnThisPass is true. The remaining modes split on
-        // isAutoFoundation for timed versus untimed, and on isFromStock for winning versus random.
+        // Daily challenge takes precedence. Otherwise isVegas selects Vegas, which
+        // becomes cumulative once isVegasCumulative is true. The remaining modes split on
+        // isTimed for timed versus untimed, and on isFromStock for winning versus random.
         if (game.isHasSource()) {
             newMode = GameMode.DAILY_CHALLENGE;
-        } else if (!board.isUnlimitedRedeal()) {
-            if (board.isAutoFoundation()) {
+        } else if (!board.isVegas()) {
+            if (board.isTimed()) {
                 if (!game.isFromStock()) {
                     newMode = GameMode.TIMED_RANDOM;
                 } else {
@@ -72,7 +72,7 @@ public class ModeLabel extends WrappingLabel {
                 }
             }
         } else {
-            if (!board.isDrawnThisPass()) {
+            if (!board.isVegasCumulative()) {
                 newMode = GameMode.VEGAS;
             } else {
                 newMode = GameMode.VEGAS_CUMULATIVE;

@@ -79,7 +79,7 @@ public class PileView extends ResizableGroup {
                 final KlondikeGame board = game.getBoard();
                 // This is the inverse of the redeal clause in WasteAnimator.wasteHasCards. With
                 // drawCount 3, the forbidden icon shows from recycleCount 2 onward.
-                boolean forbidden = board.isUnlimitedRedeal() &&
+                boolean forbidden = board.isVegas() &&
                         board.getRecycleCount() >= board.getDrawCount() - 1;
                 if (forbidden) {
                     Draw.draw(batch, forbiddenRegion,

@@ -153,7 +153,7 @@ public class WasteAnimator extends ResizableActor {
         // - 1. This is the exact inverse of the condition PileView uses for the forbidden stock
         // icon.
         boolean hasCards = (waste.getCardCount() > 0)
-                && (!board.isUnlimitedRedeal()
+                && (!board.isVegas()
                 || board.getRecycleCount() < (board.getDrawCount() - 1));
         return hasCards;
     }

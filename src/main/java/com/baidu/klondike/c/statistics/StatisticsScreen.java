@@ -430,7 +430,7 @@ public class StatisticsScreen extends TexturedDialog implements d, TabSelector {
         // Order matters: the unlimited-redeal check comes first, so such a board opens the Vegas
         // tab whatever its draw count. Otherwise a draw count of 3 opens the 3-card tab, and
         // everything else falls back to the 1-card tab.
-        if (board.isUnlimitedRedeal()) {
+        if (board.isVegas()) {
             setCurrentTab(2);
         } else if (board.getDrawCount() == 3) {
             setCurrentTab(1);

@@ -353,13 +353,13 @@ public class WinScreen extends PatchDialog implements d {
 
     @Override
     public void onOpen() {
-        // Going by what is passed on, getBonus feeds the score display and the high-score checks,
-        // while getScore feeds the time label.
+        // getScore feeds the score display and the high-score checks,
+        // while getElapsedSeconds feeds the time label.
         KlondikeGame board = game.getBoard();
         boolean daily = game.isHasSource();
-        boolean vegas = board.isUnlimitedRedeal();
-        int score = board.getBonus();
-        int seconds = board.getScore();
+        boolean vegas = board.isVegas();
+        int score = board.getScore();
+        int seconds = board.getElapsedSeconds();
         int moves = board.getMoveCount();
 
         // update score/ money
@@ -386,14 +386,14 @@ public class WinScreen extends PatchDialog implements d {
             }
         } else if (!vegas) {
             List<ScorePrefs.ScoreEntry> topRanks;
-            // isAutoFoundation selects the timed score list; otherwise the untimed list is used.
-            if (board.isAutoFoundation()) {
+            // isTimed selects the timed score list; otherwise the untimed list is used.
+            if (board.isTimed()) {
                 topRanks = game.getDealer().getTimedScores();
             } else {
                 topRanks = game.getDealer().getUntimedScores();
             }
             // An empty list, or a top entry equal to this game's score, is shown as a new record.
-            if (topRanks.size() == 0 || topRanks.get(0).score == board.getBonus()) {
+            if (topRanks.size() == 0 || topRanks.get(0).score == board.getScore()) {
                 showNewHighScore();
             } else {
                 showHighScore(topRanks.get(0).score);

@@ -50,10 +50,10 @@ public class ScoreLabel extends WrappingLabel {
      */
     private void updateText() {
         // 获取当前分数。
-        int score = game.getBoard().getBonus();
+        int score = game.getBoard().getScore();
 
         // 获取当前金钱模式。
-        boolean moneyMode = game.getBoard().isUnlimitedRedeal();
+        boolean moneyMode = game.getBoard().isVegas();
 
         // Both values are compared because switching money mode with the same score still changes
         // the format.

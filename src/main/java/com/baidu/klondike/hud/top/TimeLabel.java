@@ -48,7 +48,7 @@ public class TimeLabel extends WrappingLabel {
      */
     private void updateText() {
         // 获取用时秒数。
-        int seconds = game.getBoard().getScore();
+        int seconds = game.getBoard().getElapsedSeconds();
         // lastSeconds starts at -1, so the first update always writes text. After that the text is
         // rebuilt at most once per second.
         if (seconds == lastSeconds) {

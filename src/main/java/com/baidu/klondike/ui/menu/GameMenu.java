@@ -60,7 +60,7 @@ public class GameMenu extends SmallPatchDialog implements d {
     // In this state the panel grows from 480 to 560 to take a sixth row. Rows sit 80 apart from
     // 426 down to 26. Otherwise each row shifts one slot down, and the reset button's position is
     // left as it was.
-    if (game.getBoard().isUnlimitedRedeal() && game.getBoard().isDrawnThisPass()) {
+    if (game.getBoard().isVegas() && game.getBoard().isVegasCumulative()) {
       e(560);
 
       // restartGame tests the same condition and shows stage 101 instead of restarting.
@@ -139,7 +139,7 @@ public class GameMenu extends SmallPatchDialog implements d {
 
   private void restartGame() {
     // This must match the condition in updateButtons that disables the restart button.
-    if (game.getBoard().isUnlimitedRedeal() && game.getBoard().isDrawnThisPass()) {
+    if (game.getBoard().isVegas() && game.getBoard().isVegasCumulative()) {
       game.showStageCards(101);
     } else {
       game.getOverlay().hide();

@@ -14,7 +14,7 @@ public class ResetScoreDialog extends TwoButtonDialog {
     // Sets the cumulative score to zero, records the reset on the board, then returns to the
     // board.
     game.getStorage().setVegasCumulativeScore(0);
-    game.getBoard().recordStatsMove(0);
+    game.getBoard().setCumulativeBonus(0);
     game.showBoardStage();
   }
 }

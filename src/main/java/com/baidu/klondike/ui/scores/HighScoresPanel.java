@@ -141,9 +141,9 @@ public class HighScoresPanel extends TexturedDialog implements d, TabSelector {
     KlondikeGame board = game.getBoard();
     // A row is highlighted only for a won game that is not unlimited redeal. Its auto-foundation
     // flag must also match the tab, which is true for tab 0.
-    if (board.isWon() && !board.isUnlimitedRedeal() &&
-        board.isAutoFoundation() == (mode == 0)) {
-      int score = board.getBonus();
+    if (board.isWon() && !board.isVegas() &&
+        board.isTimed() == (mode == 0)) {
+      int score = board.getScore();
       final int count = scores.size();
       // The first entry with an equal score wins, so a tie marks the higher rank. A match at index
       // 10 or beyond highlights no drawn row.
@@ -202,7 +202,7 @@ public class HighScoresPanel extends TexturedDialog implements d, TabSelector {
   @Override public void onOpen() {
     KlondikeGame board = game.getBoard();
     // Opens on the timed tab when unlimited redeal or auto-foundation is set, else on untimed.
-    if (board.isUnlimitedRedeal() || board.isAutoFoundation()) {
+    if (board.isVegas() || board.isTimed()) {
       setCurrentTab(0);
     } else {
       setCurrentTab(1);

@@ -153,7 +153,7 @@ public class SettingsPanel extends TexturedDialog implements d {
     } else if (game.getBoard().getMoveCount() == 0) {
       applyToggle1(turnOn);
       setCardsPerDraw(turnOn);
-    } else if (!game.getBoard().isUnlimitedRedeal()) {
+    } else if (!game.getBoard().isVegas()) {
       if (game.getBoard().isWon()) {
         applyToggle1(turnOn);
         setCardsPerDraw(turnOn);
@@ -194,7 +194,7 @@ public class SettingsPanel extends TexturedDialog implements d {
    */
   private void handleOption3() {
     boolean turnOn = !fourthToggle.isChecked();
-    boolean vegasOn = game.getBoard().isUnlimitedRedeal();
+    boolean vegasOn = game.getBoard().isVegas();
     // Board already matches, so only the setting changes.
     if (turnOn == vegasOn) {
       applyVegasMode(turnOn);
@@ -235,7 +235,7 @@ public class SettingsPanel extends TexturedDialog implements d {
   }
 
   private void setVegasOption(boolean turnOn) {
-    game.getBoard().setUnlimitedRedeal(turnOn);
+    game.getBoard().setVegas(turnOn);
   }
 
   /**
@@ -276,8 +276,8 @@ public class SettingsPanel extends TexturedDialog implements d {
    * Copies the stored score to the board. After applyCumulative(false), that value is 0.
    */
   void applyCumulativeScore(boolean turnOn) {
-    game.getBoard().setDrawnThisPass(turnOn);
-    game.getBoard().recordStatsMove(game.getStorage().getVegasCumulativeScore());
+    game.getBoard().setVegasCumulative(turnOn);
+    game.getBoard().setCumulativeBonus(game.getStorage().getVegasCumulativeScore());
   }
 
   /**
@@ -294,7 +294,7 @@ public class SettingsPanel extends TexturedDialog implements d {
           applyWinning(turnOn);
           game.showStageCards(308);
         }
-      } else if (!game.getBoard().isUnlimitedRedeal()) {
+      } else if (!game.getBoard().isVegas()) {
         applyWinning(turnOn);
         setWinningRule(turnOn);
       } else {
@@ -313,7 +313,7 @@ public class SettingsPanel extends TexturedDialog implements d {
   }
 
   private void setWinningRule(boolean turnOn) {
-    game.getBoard().setAutoFoundation(turnOn);
+    game.getBoard().setTimed(turnOn);
   }
 
   private void handleOption6() {
