@@ -40,7 +40,7 @@ public class AdScheduler {
     }
 
     /** Called after every new deal or restart. */
-    public void onActivityStopped() {
+    public void onNewGame() {
         if (abandonedGames > 0) {
             abandonedGames = 0;
             pending = true;
@@ -48,7 +48,7 @@ public class AdScheduler {
     }
 
     /** Called when an unfinished game is left for a new one. */
-    public void countMoveWithUndo() {
+    public void countAbandonedGame() {
         abandonedGames++;
     }
 

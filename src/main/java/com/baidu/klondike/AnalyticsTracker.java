@@ -17,7 +17,7 @@ public class AnalyticsTracker {
     /** On the first day after the first launch, reports that the board is up. */
     public void trackNewbieEnterGame() {
         if (isFirstDay()) {
-            event("newbie", "enter_game", String.valueOf(game.getStatistics().getDay1PlayedGames()));
+            event("newbie", "enter_game", String.valueOf(game.getPlayerStats().getDay1PlayedGames()));
         }
     }
 
@@ -28,7 +28,7 @@ public class AnalyticsTracker {
     public void trackNewbieGameEnd(boolean giveUp) {
         KlondikeGame board = game.getBoard();
         if (isFirstDay() && board.getMoveCount() > 0) {
-            PlayerStats stats = game.getStatistics();
+            PlayerStats stats = game.getPlayerStats();
             stats.setDay1PlayedGames(stats.getDay1PlayedGames() + 1);
             stats.setDay1PlayedTime(stats.getDay1PlayedTime() + board.getElapsedSeconds());
             event("newbie", giveUp ? "give_up" : "new_game", String.valueOf(stats.getDay1PlayedGames()));
@@ -48,7 +48,7 @@ public class AnalyticsTracker {
     }
 
     public void showHint() {
-        game.getBoardView().tryDeal();
+        game.getGameStage().tryDeal();
         event("button", "bottom_bar", "hint");
     }
 
@@ -126,7 +126,7 @@ public class AnalyticsTracker {
     }
 
     private boolean isFirstDay() {
-        return System.currentTimeMillis() - game.getStatistics().getFirstLaunchTime() < DAY_MILLIS;
+        return System.currentTimeMillis() - game.getPlayerStats().getFirstLaunchTime() < DAY_MILLIS;
     }
 
     private void setting(String name, boolean value) {

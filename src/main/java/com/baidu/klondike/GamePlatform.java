@@ -23,13 +23,13 @@ public interface GamePlatform {
 
   DatePrefs getDatePrefs();
 
-  GameStatistics getPreferences();
+  GameStatistics getGameStatistics();
 
-  ScorePrefs getAchievements();
+  ScorePrefs getScorePrefs();
 
   PlayerStats getPlayerStats();
 
-  SessionTracker getSharing();
+  SessionTracker getSessionTracker();
 
   /**
    * Both streams may fail with FileNotFoundException, which callers must handle.

@@ -17,8 +17,8 @@ public class GameScreen extends Game {
     private final GamePlatform app;
     private SpriteBatch batch;
 
-    private Assets effects;
-    private SoundEffects overlay;
+    private Assets assets;
+    private SoundEffects soundEffects;
     private SeedPicker seeds;
 
     private LoadingScreen loadingScreen;
@@ -28,15 +28,15 @@ public class GameScreen extends Game {
 
     private KlondikeGame board;
 
-    private boolean fromStock;
+    private boolean winningDeal;
 
-    private boolean hasSource;
-    private int sourceCol;
-    private int sourceRow;
-    private int sourceIndex;
+    private boolean dailyChallenge;
+    private int dailyYear;
+    private int dailyMonth;
+    private int dailyDay;
 
-    private AdScheduler uiController;
-    private AnalyticsTracker inputHandler;
+    private AdScheduler adScheduler;
+    private AnalyticsTracker analyticsTracker;
 
     public GameScreen(GamePlatform app) {
         this.app = app;
@@ -46,28 +46,28 @@ public class GameScreen extends Game {
     public void a() {
         Gdx.d.a(true);
 
-        getAnalytics().start(this);
+        getSessionTracker().start(this);
         getSettings().load();
 
         batch = new SpriteBatch();
-        effects = new Assets(this);
-        effects.reloadBackground();
+        assets = new Assets(this);
+        assets.reloadBackground();
 
         loadingScreen = new LoadingScreen(this, batch);
         a(loadingScreen);
 
-        uiController = new AdScheduler(this);
-        inputHandler = new AnalyticsTracker(this);
+        adScheduler = new AdScheduler(this);
+        analyticsTracker = new AnalyticsTracker(this);
     }
 
     public void startGame() {
         loading = true;
-        effects.load();
-        overlay = new SoundEffects(this);
+        assets.load();
+        soundEffects = new SoundEffects(this);
 
         renderer = new ScreenRenderer(this, batch);
-        getDealer().load();
-        getStatistics().load();
+        getScorePrefs().load();
+        getPlayerStats().load();
 
         seeds = new SeedPicker();
         seeds.loadSeeds();
@@ -95,9 +95,9 @@ public class GameScreen extends Game {
                 disposeLoading();
                 loading = false;
 
-                uiController.start();
+                adScheduler.start();
 
-                inputHandler.trackNewbieEnterGame();
+                analyticsTracker.trackNewbieEnterGame();
             }
         }
     }
@@ -106,7 +106,7 @@ public class GameScreen extends Game {
     public void e() {
         super.e();
 
-        getAnalytics().stop();
+        getSessionTracker().stop();
 
         batch.c();
 
@@ -120,10 +120,10 @@ public class GameScreen extends Game {
         super.b();
 
         // The overlay is created only in startGame, so it can still be null here.
-        if (overlay != null) {
-            overlay.update();
+        if (soundEffects != null) {
+            soundEffects.update();
         }
-        uiController.stop();
+        adScheduler.stop();
     }
 
     @Override
@@ -140,16 +140,16 @@ public class GameScreen extends Game {
             }
         }
 
-        getAnalytics().pause();
-        uiController.pause();
+        getSessionTracker().pause();
+        adScheduler.pause();
     }
 
     @Override
     public void d() {
         super.d();
 
-        getAnalytics().resume();
-        uiController.resume();
+        getSessionTracker().resume();
+        adScheduler.resume();
     }
 
     public GamePlatform getApp() {
@@ -164,67 +164,67 @@ public class GameScreen extends Game {
         return board;
     }
 
-    public boolean isFromStock() {
-        return fromStock;
+    public boolean isWinningDeal() {
+        return winningDeal;
     }
 
-    public boolean isHasSource() {
-        return hasSource;
+    public boolean isDailyChallenge() {
+        return dailyChallenge;
     }
 
-    public int getSourceCol() {
-        return sourceCol;
+    public int getDailyYear() {
+        return dailyYear;
     }
 
-    public int getSourceRow() {
-        return sourceRow;
+    public int getDailyMonth() {
+        return dailyMonth;
     }
 
-    public int getSourceIndex() {
-        return sourceIndex;
+    public int getDailyDay() {
+        return dailyDay;
     }
 
-    public DatePrefs getDeck() {
+    public DatePrefs getDatePrefs() {
         return app.getDatePrefs();
     }
 
-    public int getSourceCard() {
-        // Valid only after selectCard, or after a load that restored hasSource.
-        if (!isHasSource()) {
+    public int getDailyBestScore() {
+        // Valid only after dealDaily, or after a load that restored dailyChallenge.
+        if (!isDailyChallenge()) {
             throw new IllegalStateException();
         }
-        return getDeck().getInt(sourceCol, sourceRow, sourceIndex);
+        return getDatePrefs().getInt(dailyYear, dailyMonth, dailyDay);
     }
 
-    public void setSourceCard(int card) {
-        if (!isHasSource()) {
+    public void setDailyBestScore(int score) {
+        if (!isDailyChallenge()) {
             throw new IllegalStateException();
         }
-        getDeck().setInt(sourceCol, sourceRow, sourceIndex, card);
+        getDatePrefs().setInt(dailyYear, dailyMonth, dailyDay, score);
     }
 
-    public GameStatistics getStorage() {
-        return app.getPreferences();
+    public GameStatistics getGameStatistics() {
+        return app.getGameStatistics();
     }
 
-    public ScorePrefs getDealer() {
-        return app.getAchievements();
+    public ScorePrefs getScorePrefs() {
+        return app.getScorePrefs();
     }
 
-    public PlayerStats getStatistics() {
+    public PlayerStats getPlayerStats() {
         return app.getPlayerStats();
     }
 
-    public SessionTracker getAnalytics() {
-        return app.getSharing();
+    public SessionTracker getSessionTracker() {
+        return app.getSessionTracker();
     }
 
-    public Assets getEffects() {
-        return effects;
+    public Assets getAssets() {
+        return assets;
     }
 
-    public SoundEffects getOverlay() {
-        return overlay;
+    public SoundEffects getSoundEffects() {
+        return soundEffects;
     }
 
     public boolean isLoading() {
@@ -233,54 +233,54 @@ public class GameScreen extends Game {
         return f() == loadingScreen || loading;
     }
 
-    public AdScheduler getUiController() {
-        return uiController;
+    public AdScheduler getAdScheduler() {
+        return adScheduler;
     }
 
-    public AnalyticsTracker getInputHandler() {
-        return inputHandler;
+    public AnalyticsTracker getAnalyticsTracker() {
+        return analyticsTracker;
     }
 
-    public GameStage getBoardView() {
-        return renderer.getBoardView();
+    public GameStage getGameStage() {
+        return renderer.getGameStage();
     }
 
-    public DialogStage getCardView() {
-        return renderer.getCardView();
+    public DialogStage getDialogStage() {
+        return renderer.getDialogStage();
     }
 
     public Stage getStage() {
         return renderer.getCurrentStage();
     }
 
-    public void showBoardStage() {
-        renderer.showBoard();
+    public void showGameStage() {
+        renderer.showGameStage();
     }
 
-    public void showStage(int row) {
-        renderer.selectStageCard(row);
+    public void showDialog(int id) {
+        renderer.showDialog(id);
     }
 
-    public void showStageCards(int row) {
-        renderer.pressCard(row);
+    public void pushDialog(int id) {
+        renderer.pushDialog(id);
     }
 
     public void dealNewGame() {
         // getWinningGame selects the variant deal.
         if (!getSettings().getWinningGame()) {
-            dealStandard();
+            dealRandom();
         } else {
-            dealVariant();
+            dealWinning();
         }
     }
 
-    public void dealStandard() {
+    public void dealRandom() {
         // The outgoing game is recorded before the board is reseeded and reset.
-        recordMove(false);
+        recordUnfinishedGame(false);
 
         int seed;
         // Players with fewer than 10 wins get seeds from the easy table.
-        if (getStatistics().getWinTimes() < 10) {
+        if (getPlayerStats().getWinTimes() < 10) {
             seed = seeds.randomEasySeed();
         } else {
             seed = seeds.randomSeed();
@@ -294,22 +294,22 @@ public class GameScreen extends Game {
         board.setTimed(getSettings().getTimedMode());
         board.setVegas(getSettings().getVegasMode());
         board.setVegasCumulative(getSettings().getVegasCumulative());
-        board.setCumulativeBonus(getStorage().getVegasCumulativeScore());
+        board.setCumulativeBonus(getGameStatistics().getVegasCumulativeScore());
 
-        fromStock = false;
-        hasSource = false;
+        winningDeal = false;
+        dailyChallenge = false;
 
-        showBoardStage();
-        getBoardView().startGame(true);
-        uiController.onActivityStopped();
+        showGameStage();
+        getGameStage().startGame(true);
+        adScheduler.onNewGame();
     }
 
-    public void dealVariant() {
+    public void dealWinning() {
         // Vegas mode always uses the standard deal.
         if (getSettings().getVegasMode()) {
-            dealStandard();
+            dealRandom();
         } else {
-            recordMove(false);
+            recordUnfinishedGame(false);
 
             int seed = seeds.randomEasySeed();
 
@@ -320,26 +320,26 @@ public class GameScreen extends Game {
             board.setTimed(getSettings().getTimedMode());
             board.setVegas(false);
             board.setVegasCumulative(getSettings().getVegasCumulative());
-            board.setCumulativeBonus(getStorage().getVegasCumulativeScore());
+            board.setCumulativeBonus(getGameStatistics().getVegasCumulativeScore());
 
-            // fromStock marks this deal, and saveGame keeps it with the game.
-            fromStock = true;
-            hasSource = false;
+            // winningDeal marks this deal, and saveGame keeps it with the game.
+            winningDeal = true;
+            dailyChallenge = false;
 
-            showBoardStage();
-            getBoardView().startGame(true);
-            uiController.onActivityStopped();
+            showGameStage();
+            getGameStage().startGame(true);
+            adScheduler.onNewGame();
         }
     }
 
     /**
-     * The three arguments go to dailySeedIndex as year, month and day. They are kept as sourceCol,
-     * sourceRow and sourceIndex, which getSourceCard and setSourceCard use as the key.
+     * The three arguments go to dailySeedIndex as year, month and day. They are kept as dailyYear,
+     * dailyMonth and dailyDay, which getDailyBestScore and setDailyBestScore use as the key.
      */
-    public void selectCard(int year, int row, int col) {
-        recordMove(false);
+    public void dealDaily(int year, int month, int day) {
+        recordUnfinishedGame(false);
 
-        int seed = seeds.dailySeedIndex(year, row, col);
+        int seed = seeds.dailySeedIndex(year, month, day);
 
         board.getShuffler().setSeed(seed);
         board.resetStock();
@@ -349,47 +349,47 @@ public class GameScreen extends Game {
         board.setTimed(true);
         board.setVegas(false);
         board.setVegasCumulative(getSettings().getVegasCumulative());
-        board.setCumulativeBonus(getStorage().getVegasCumulativeScore());
+        board.setCumulativeBonus(getGameStatistics().getVegasCumulativeScore());
 
-        fromStock = false;
-        hasSource = true;
-        sourceCol = year;
-        sourceRow = row;
-        sourceIndex = col;
+        winningDeal = false;
+        dailyChallenge = true;
+        dailyYear = year;
+        dailyMonth = month;
+        dailyDay = day;
 
-        showBoardStage();
-        getBoardView().startGame(true);
-        uiController.onActivityStopped();
+        showGameStage();
+        getGameStage().startGame(true);
+        adScheduler.onNewGame();
     }
 
     /**
      * Replays the current deal. The seed, stock and source fields stay as they are, and the game
      * is recorded as given up.
      */
-    public void clearSelection() {
-        recordMove(true);
+    public void replayDeal() {
+        recordUnfinishedGame(true);
 
         board.newGame();
-        board.setCumulativeBonus(getStorage().getVegasCumulativeScore());
+        board.setCumulativeBonus(getGameStatistics().getVegasCumulativeScore());
 
-        showBoardStage();
-        getBoardView().startGame(true);
-        uiController.onActivityStopped();
+        showGameStage();
+        getGameStage().startGame(true);
+        adScheduler.onNewGame();
     }
 
-    private void recordMove(boolean giveUp) {
+    private void recordUnfinishedGame(boolean giveUp) {
         // Only an unfinished board is recorded. Progress is saved in either case.
         if (!board.isWon()) {
-            getStorage().recordGame(board);
-            getUiController().countMoveWithUndo();
-            inputHandler.trackNewbieGameEnd(giveUp);
+            getGameStatistics().recordGame(board);
+            getAdScheduler().countAbandonedGame();
+            analyticsTracker.trackNewbieGameEnd(giveUp);
         }
-        getAnalytics().saveProgress();
+        getSessionTracker().saveProgress();
     }
 
     /**
-     * The proto fields are reused. autoFoundation holds fromStock, unlimitedRedeal holds
-     * hasSource, and moves, score and penalty hold the source column, row and index. loadGame must
+     * The proto fields are reused. autoFoundation holds winningDeal, unlimitedRedeal holds
+     * dailyChallenge, and moves, score and penalty hold the daily year, month and day. loadGame must
      * read them back with the same mapping.
      */
     private void saveGame() {
@@ -400,14 +400,14 @@ public class GameScreen extends Game {
             builder.setGame(board.toSnapshot());
             // Flags and coordinates are written only when set. When they are absent, loadGame
             // reads the protobuf defaults, false and 0.
-            if (fromStock) {
-                builder.setAutoFoundation(fromStock);
+            if (winningDeal) {
+                builder.setAutoFoundation(winningDeal);
             }
-            if (hasSource) {
-                builder.setUnlimitedRedeal(hasSource);
-                builder.setMoves(sourceCol);
-                builder.setScore(sourceRow);
-                builder.setPenalty(sourceIndex);
+            if (dailyChallenge) {
+                builder.setUnlimitedRedeal(dailyChallenge);
+                builder.setMoves(dailyYear);
+                builder.setScore(dailyMonth);
+                builder.setPenalty(dailyDay);
             }
             builder.build().writeTo(os);
             os.flush();
@@ -433,15 +433,15 @@ public class GameScreen extends Game {
             }
             GameState state = GameState.parseFrom(is);
             board.restore(state.getGame());
-            fromStock = state.getAutoFoundation();
-            hasSource = state.getUnlimitedRedeal();
-            sourceCol = state.getMoves();
-            sourceRow = state.getScore();
-            sourceIndex = state.getPenalty();
-            board.setCumulativeBonus(getStorage().getVegasCumulativeScore());
+            winningDeal = state.getAutoFoundation();
+            dailyChallenge = state.getUnlimitedRedeal();
+            dailyYear = state.getMoves();
+            dailyMonth = state.getScore();
+            dailyDay = state.getPenalty();
+            board.setCumulativeBonus(getGameStatistics().getVegasCumulativeScore());
 
-            showBoardStage();
-            getBoardView().startGame(false);
+            showGameStage();
+            getGameStage().startGame(false);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -460,9 +460,9 @@ public class GameScreen extends Game {
 
     private void disposeEffects() {
         // Nulling after dispose makes a repeated call do nothing.
-        if (effects != null) {
-            effects.dispose();
-            effects = null;
+        if (assets != null) {
+            assets.dispose();
+            assets = null;
         }
     }
 

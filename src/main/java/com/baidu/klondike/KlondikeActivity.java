@@ -98,7 +98,7 @@ public class KlondikeActivity extends AndroidApplication implements GamePlatform
             @Override
             public void run() {
                 if (!game.isLoading()) {
-                    game.showStage(1);
+                    game.showDialog(1);
                 }
             }
         });
@@ -154,12 +154,12 @@ public class KlondikeActivity extends AndroidApplication implements GamePlatform
     }
 
     @Override
-    public GameStatistics getPreferences() {
+    public GameStatistics getGameStatistics() {
         return statistics;
     }
 
     @Override
-    public ScorePrefs getAchievements() {
+    public ScorePrefs getScorePrefs() {
         return highScores;
     }
 
@@ -169,7 +169,7 @@ public class KlondikeActivity extends AndroidApplication implements GamePlatform
     }
 
     @Override
-    public SessionTracker getSharing() {
+    public SessionTracker getSessionTracker() {
         return session;
     }
 

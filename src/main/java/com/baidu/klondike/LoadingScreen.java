@@ -50,7 +50,7 @@ public class LoadingScreen extends InputAdapter implements Screen {
         Gdx.g.glClear(16384);
 
         batch.b();
-        batch.a(game.getEffects().getBackground(),
+        batch.a(game.getAssets().getBackground(),
                 0, 0, width, height);
         float x = (width - loadingImage.d()) / 2;
         // The image is centred, then raised 60 units.

@@ -12,8 +12,8 @@ public class ScreenRenderer implements Screen {
     private GameScreen game;
     private int lastWidth;
     private int lastHeight;
-    private GameStage boardView;
-    private DialogStage cardView;
+    private GameStage gameStage;
+    private DialogStage dialogStage;
     private Array<Stage> stages;
 
     public ScreenRenderer(GameScreen game, SpriteBatch batch) {
@@ -21,18 +21,18 @@ public class ScreenRenderer implements Screen {
 
         lastWidth = Gdx.b.c();
         lastHeight = Gdx.b.d();
-        boardView = new GameStage(game, batch);
-        cardView = new DialogStage(game, batch);
+        gameStage = new GameStage(game, batch);
+        dialogStage = new DialogStage(game, batch);
         stages = new Array<Stage>();
-        stages.a(boardView);
+        stages.a(gameStage);
     }
 
-    public GameStage getBoardView() {
-        return boardView;
+    public GameStage getGameStage() {
+        return gameStage;
     }
 
-    public DialogStage getCardView() {
-        return cardView;
+    public DialogStage getDialogStage() {
+        return dialogStage;
     }
 
     public Stage getCurrentStage() {
@@ -40,47 +40,47 @@ public class ScreenRenderer implements Screen {
     }
 
     /**
-     * The list then holds only the board view. Nothing changes if the list already has one entry.
+     * The list then holds only the game stage. Nothing changes if the list already has one entry.
      */
-    public void showBoard() {
+    public void showGameStage() {
         if (stages.b != 1) {
             stages.d();
-            stages.a(boardView);
-            Gdx.d.a(boardView);
-            game.getUiController().hideBanner();
+            stages.a(gameStage);
+            Gdx.d.a(gameStage);
+            game.getAdScheduler().hideBanner();
         }
     }
 
     /**
-     * The board view stays first and the card view is added after it, so both are stepped and
+     * The game stage stays first and the dialog stage is added after it, so both are stepped and
      * drawn.
      */
-    public void showCards() {
+    public void showDialogStage() {
         if (stages.b != 2) {
             stages.d();
-            stages.a(boardView);
-            stages.a(cardView);
-            Gdx.d.a(cardView);
-            game.getUiController().showBannerIfAllowed();
+            stages.a(gameStage);
+            stages.a(dialogStage);
+            Gdx.d.a(dialogStage);
+            game.getAdScheduler().showBannerIfAllowed();
         }
     }
 
-    public void selectStageCard(int row) {
-        if (getCurrentStage() != cardView) {
-            showCards();
+    public void showDialog(int id) {
+        if (getCurrentStage() != dialogStage) {
+            showDialogStage();
         }
-        cardView.showDialog(row);
+        dialogStage.showDialog(id);
     }
 
     /**
-     * If the card view is already current, the dialog is pushed; otherwise it is shown fresh.
+     * If the dialog stage is already current, the dialog is pushed; otherwise it is shown fresh.
      */
-    public void pressCard(int row) {
-        if (getCurrentStage() != cardView) {
-            showCards();
-            cardView.showDialog(row);
+    public void pushDialog(int id) {
+        if (getCurrentStage() != dialogStage) {
+            showDialogStage();
+            dialogStage.showDialog(id);
         } else {
-            cardView.pushDialog(row);
+            dialogStage.pushDialog(id);
         }
     }
 
@@ -90,8 +90,8 @@ public class ScreenRenderer implements Screen {
             stage.b();
         }
 
-        // The clear sits between the two passes over the stages, and list order puts the card view
-        // after the board view.
+        // The clear sits between the two passes over the stages, and list order puts the dialog stage
+        // after the game stage.
         Gdx.g.glClearColor(0, 0, 0, 0);
         // 16384 is the color buffer bit
         Gdx.g.glClear(16384);
@@ -107,8 +107,8 @@ public class ScreenRenderer implements Screen {
         if (lastWidth != width || lastHeight != height) {
             lastWidth = width;
             lastHeight = height;
-            boardView.resize();
-            cardView.resize();
+            gameStage.resize();
+            dialogStage.resize();
         }
     }
 
@@ -131,7 +131,7 @@ public class ScreenRenderer implements Screen {
     }
 
     public void disposeStages() {
-        boardView.c();
-        cardView.c();
+        gameStage.c();
+        dialogStage.c();
     }
 }

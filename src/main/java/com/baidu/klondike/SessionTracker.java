@@ -184,11 +184,11 @@ public abstract class SessionTracker {
 		int mode;
 		if (board.isVegas())
 			mode = 3;
-		else if (game.isFromStock())
+		else if (game.isWinningDeal())
 			mode = 1;
-		else if (game.isHasSource())
+		else if (game.isDailyChallenge())
 			mode = 2;
-		else if (game.getStatistics().getWinTimes() >= 10)
+		else if (game.getPlayerStats().getWinTimes() >= 10)
 			mode = 0;
 		else
 			mode = 1;
@@ -224,9 +224,9 @@ public abstract class SessionTracker {
 
 	private void logBackOrSettingsExit() {
 		if (!isLoading()) {
-			// A card view stack depth of 1 or less is reported as "back"; anything deeper is
+			// A dialog stack depth of 1 or less is reported as "back"; anything deeper is
 			// reported as "settings".
-			boolean way = game.getCardView().getDialogCount() <= 1;
+			boolean way = game.getDialogStage().getDialogCount() <= 1;
 			game.getApp().onEvent("exit", "way", way ? "back" : "settings");
 			Gdx.app.c("Session", way ? "way = back" : "way = settings");
 			logExit();

@@ -13,7 +13,7 @@ public class SoundEffects {
 
     /** Creates a new sound manager using data from the given game screen. */
     public SoundEffects(GameScreen gameScreen) {
-        sprites = gameScreen.getEffects();
+        sprites = gameScreen.getAssets();
         settings = gameScreen.getSettings();
     }
 

@@ -106,7 +106,7 @@ public class BoardJobsTest {
             board.getPile(0).push(c);
         }
         board.getPile(0).setFaceUpCount(0);
-        d.game().getBoardView().startGame(false);
+        d.game().getGameStage().startGame(false);
         d.idle(0.5f);
     }
 
@@ -156,7 +156,7 @@ public class BoardJobsTest {
     }
 
     private static f region(GameDriver d, String name) {
-        return d.game().getEffects().getUiAtlas().a(name);
+        return d.game().getAssets().getUiAtlas().a(name);
     }
 
     @Test
@@ -173,7 +173,7 @@ public class BoardJobsTest {
         board = d.board();
         arrange(d, 0, new int[] {card(2, H), card(3, H), card(4, H), card(5, H)}, new int[] {card(13, S)},
                 new int[] {card(13, C)}, new int[] {card(13, D)}, new int[] {card(13, H)});
-        b_2 stockView = d.game().getBoardView().getPile(0);
+        b_2 stockView = d.game().getGameStage().getPile(0);
         tapStock(d);
         assertArrayEquals(new int[] {card(5, H), card(4, H), card(3, H)}, cards(board.getPile(12)));
         tapStock(d);
@@ -308,8 +308,8 @@ public class BoardJobsTest {
         winByTaps(d);
         assertTrue(board.isWon());
         assertEquals(1, prefs("statistics").getInt("draw_one_won", 0));
-        assertEquals(3, d.game().getStatistics().getWinTimes());
-        assertEquals(board.getScore(), d.game().getDealer().getTimedScores().get(0).score);
+        assertEquals(3, d.game().getPlayerStats().getWinTimes());
+        assertEquals(board.getScore(), d.game().getScorePrefs().getTimedScores().get(0).score);
 
         d.idle(7f);
         assertNotNull(d.find(WinAnimation.class));
@@ -333,7 +333,7 @@ public class BoardJobsTest {
         d.idle(11f);
         assertTrue(d.topDialog() instanceof WinScreen);
         assertEquals(1, prefs("statistics").getInt("vegas_played", 0));
-        assertEquals(0, d.game().getDealer().getTimedScores().size() + d.game().getDealer().getUntimedScores().size());
+        assertEquals(0, d.game().getScorePrefs().getTimedScores().size() + d.game().getScorePrefs().getUntimedScores().size());
     }
 
     @Test

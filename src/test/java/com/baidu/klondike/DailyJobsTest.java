@@ -41,9 +41,9 @@ public class DailyJobsTest {
     @Test
     public void calendarShowsTheMonthWithSolvedAndFutureDaysAndPagesWithinItsLimits() {
         GameDriver d = GameDriver.start();
-        d.game().getDeck().setInt(2017, 5, 3, 1234);
+        d.game().getDatePrefs().setInt(2017, 5, 3, 1234);
         for (int day = 1; day <= 10; day++) {
-            d.game().getDeck().setInt(2017, 4, day, 100 + day);
+            d.game().getDatePrefs().setInt(2017, 4, day, 100 + day);
         }
         d.tapText("Daily");
         assertSame(DailyChallengeScreen.class, d.topDialog().getClass());

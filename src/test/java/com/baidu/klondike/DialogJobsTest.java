@@ -70,7 +70,7 @@ public class DialogJobsTest {
         d.playWinningMove();
         KlondikeGame vegas = KlondikeGameTest.deal(1, true);
         vegas.drawCard();
-        d.game().getStorage().recordGame(vegas);
+        d.game().getGameStatistics().recordGame(vegas);
         int seconds = d.board().getElapsedSeconds();
         d.tapText("New Game");
         d.tapText("Statistics");
@@ -97,7 +97,7 @@ public class DialogJobsTest {
         d.tapText("Reset");
         assertTrue(d.topDialog() instanceof StatisticsScreen);
         assertRows(d, "-", "-", "-", "-", "-", "-", "-");
-        assertEquals(0, d.game().getStorage().getDrawOnePlayed());
+        assertEquals(0, d.game().getGameStatistics().getDrawOnePlayed());
     }
 
     @Test
@@ -113,7 +113,7 @@ public class DialogJobsTest {
         d.tapText("High Scores");
         assertTrue(d.topDialog() instanceof HighScoresPanel);
         assertEquals("March 5, 2017", value(d, "1. 99999"));
-        long date = d.game().getDealer().getTimedScores().get(1).date;
+        long date = d.game().getScorePrefs().getTimedScores().get(1).date;
         assertEquals(new SimpleDateFormat("MMMM d, yyyy", Locale.US).format(date), value(d, "2. " + score));
         assertEquals(1, highlighted(d));
 
@@ -143,7 +143,7 @@ public class DialogJobsTest {
         assertTrue(d.topDialog() instanceof SettingsPanel);
         d.back();
         assertNull(d.topDialog());
-        assertTrue(d.game().getStage() == d.game().getBoardView());
+        assertTrue(d.game().getStage() == d.game().getGameStage());
 
         d.playWinningMove();
         assertTrue(d.topDialog() instanceof WinScreen);

@@ -265,7 +265,7 @@ public class GameDriver {
         for (int card = 0; card < 52; card++) {
             board.getPile(card == 51 ? 1 : 8 + CardUtils.getSuit(card)).push(card);
         }
-        game().getBoardView().startGame(false);
+        game().getGameStage().startGame(false);
     }
 
     /** Arranges the game one move from a win, drags the last king home, and waits until the win screen is up. */
@@ -273,14 +273,14 @@ public class GameDriver {
         arrangeOneMoveFromWin();
         idle(0.5f);
         float[] from = cardCenter(51);
-        float[] to = center(game().getBoardView().getPile(11));
+        float[] to = center(game().getGameStage().getPile(11));
         drag(from[0], from[1], to[0], to[1]);
         idle(11f);
     }
 
     /** The dialog on top, or null when none is open. */
     public Dialog topDialog() {
-        DialogStage dialogs = game().getCardView();
+        DialogStage dialogs = game().getDialogStage();
         return game().getStage() == dialogs ? dialogs.getTopDialog() : null;
     }
 
@@ -291,7 +291,7 @@ public class GameDriver {
             return "App closed\n" + phoneLines();
         }
         StringBuilder out = new StringBuilder();
-        DialogStage dialogs = game().getCardView();
+        DialogStage dialogs = game().getDialogStage();
         boolean dialogsOpen = game().getStage() == dialogs;
         out.append("Stage: ").append(dialogsOpen ? "dialogs" : "board");
         if (dialogsOpen) {
@@ -376,11 +376,11 @@ public class GameDriver {
     /** Every visible actor of the current stages, in drawing order. */
     public List<b_2> visibleActors() {
         List<b_2> out = new ArrayList<>();
-        for (b_2 child : game().getBoardView().h().v()) {
+        for (b_2 child : game().getGameStage().h().v()) {
             collect(child, out);
         }
-        if (game().getStage() == game().getCardView()) {
-            for (b_2 child : game().getCardView().h().v()) {
+        if (game().getStage() == game().getDialogStage()) {
+            for (b_2 child : game().getDialogStage().h().v()) {
                 collect(child, out);
             }
         }

@@ -31,7 +31,7 @@ public class GameMenuJobsTest {
 
     @Test
     public void randomGameDealsAFreshGameAndRecordsTheUnfinishedOne() {
-        GameStatistics stats = d.game().getStorage();
+        GameStatistics stats = d.game().getGameStatistics();
         menu("Random Game");
         assertEquals(0, stats.getDrawOnePlayed());
         String dealt = piles();
@@ -46,13 +46,13 @@ public class GameMenuJobsTest {
         }
         assertEquals(24, d.board().getPile(0).getCardCount());
         assertEquals(0, d.board().getMoveCount());
-        assertFalse(d.game().isFromStock());
+        assertFalse(d.game().isWinningDeal());
     }
 
     @Test
     public void winningGameDealsAWinningDealButNotInVegas() {
         menu("Winning Game");
-        assertTrue(d.game().isFromStock());
+        assertTrue(d.game().isWinningDeal());
         assertNotNull(d.findText("Timed Winning"));
         toggle(VEGAS);
         assertTrue(d.topDialog() instanceof VegasApplyNowDialog);
@@ -69,7 +69,7 @@ public class GameMenuJobsTest {
         assertNull(d.topDialog());
         assertEquals(dealt, piles());
         assertEquals(0, d.board().getMoveCount());
-        assertEquals(1, d.game().getStorage().getDrawOnePlayed());
+        assertEquals(1, d.game().getGameStatistics().getDrawOnePlayed());
 
         toggle(VEGAS);
         toggle(CUMULATIVE);
@@ -88,15 +88,15 @@ public class GameMenuJobsTest {
         d.back();
         drawFromStock();
         menu("Random Game");
-        assertEquals(-52, d.game().getStorage().getVegasCumulativeScore());
+        assertEquals(-52, d.game().getGameStatistics().getVegasCumulativeScore());
         menu("Reset Score");
         assertTrue(d.topDialog() instanceof ResetScoreDialog);
         d.tapText("CANCEL");
-        assertEquals(-52, d.game().getStorage().getVegasCumulativeScore());
+        assertEquals(-52, d.game().getGameStatistics().getVegasCumulativeScore());
         d.tapText("Reset Score");
         d.tapText("RESET");
         assertNull(d.topDialog());
-        assertEquals(0, d.game().getStorage().getVegasCumulativeScore());
+        assertEquals(0, d.game().getGameStatistics().getVegasCumulativeScore());
         assertEquals(-52, d.board().getScore());
     }
 

@@ -16,7 +16,7 @@ public class KlondikeGameTest {
     private static final int C = 0, D = 1, H = 2, S = 3;
     private static final int SEED = 1234;
 
-    /** Deals as GameScreen.dealStandard does. */
+    /** Deals as GameScreen.dealRandom does. */
     static KlondikeGame deal(int drawCount, boolean vegas) {
         KlondikeGame game = new KlondikeGame();
         game.getShuffler().setSeed(SEED);

@@ -28,7 +28,7 @@ public class LifecycleJobsTest {
     @Test
     public void pauseSavesAnUnfinishedDailyGameAndTheNextStartRestoresIt() throws Exception {
         GameDriver d = GameDriver.start();
-        d.game().selectCard(2017, 4, 12);
+        d.game().dealDaily(2017, 4, 12);
         d.idle(1);
         playHintOrDraw(d);
         String beforeLastMove = piles(d);
@@ -49,9 +49,9 @@ public class LifecycleJobsTest {
         assertTrue(restored.getElapsedSeconds() >= seconds);
         assertEquals(board.getDrawCount(), restored.getDrawCount());
         assertTrue(restored.isTimed());
-        assertTrue(d.game().isHasSource());
-        assertEquals("2017-4-12", d.game().getSourceCol() + "-" + d.game().getSourceRow() + "-"
-                + d.game().getSourceIndex());
+        assertTrue(d.game().isDailyChallenge());
+        assertEquals("2017-4-12", d.game().getDailyYear() + "-" + d.game().getDailyMonth() + "-"
+                + d.game().getDailyDay());
         d.tapText("Undo");
         assertEquals(beforeLastMove, piles(d));
     }

@@ -48,13 +48,13 @@ public class SettingsJobsTest {
     @Test
     public void soundIsStoredAndTurningItOffStopsTheRepeatingSound() throws Exception {
         int[] plays = {0};
-        set(d.game().getEffects(), "autoSound", new com.badlogic.gdx.b.b() {
+        set(d.game().getAssets(), "autoSound", new com.badlogic.gdx.b.b() {
             @Override
             public long a() {
                 return ++plays[0];
             }
         });
-        d.game().getOverlay().showCompleted(); // the repeating sound, as Board arms it while auto-collecting
+        d.game().getSoundEffects().showCompleted(); // the repeating sound, as Board arms it while auto-collecting
         d.idle(4);
         assertTrue(plays[0] > 0);
         toggle(SOUND);
@@ -144,13 +144,13 @@ public class SettingsJobsTest {
         drawFromStock();
         d.tapText("Game");
         d.tapText("Random Game");
-        assertEquals(-52, d.game().getStorage().getVegasCumulativeScore());
+        assertEquals(-52, d.game().getGameStatistics().getVegasCumulativeScore());
         assertEquals(-104, d.board().getScore());
         toggle(CUMULATIVE);
         assertTrue(d.topDialog() instanceof CumulativeOffDialog);
         d.tapText("TURN OFF");
         assertFalse(prefs().getBoolean("vegas_cumulative", true));
-        assertEquals(0, d.game().getStorage().getVegasCumulativeScore());
+        assertEquals(0, d.game().getGameStatistics().getVegasCumulativeScore());
         assertEquals(-52, d.board().getScore());
 
         toggle(CUMULATIVE); // left on when Vegas goes off: a three-card game opens its own statistics tab
@@ -223,7 +223,7 @@ public class SettingsJobsTest {
             d.tapText("Settings");
             d.tapText(links[n]);
             assertTrue(links[n], opened[n].isInstance(d.topDialog()));
-            assertEquals(2, d.game().getCardView().getDialogCount());
+            assertEquals(2, d.game().getDialogStage().getDialogCount());
             d.back();
             d.back();
         }
@@ -263,11 +263,11 @@ public class SettingsJobsTest {
         closeDialogs();
         d.tapText("Daily");
         d.tap(d.find(PlayButton.class));
-        assertTrue(d.game().isHasSource());
+        assertTrue(d.game().isDailyChallenge());
     }
 
     private boolean hintShown() {
-        for (b_2 actor : d.game().getBoardView().h().v()) {
+        for (b_2 actor : d.game().getGameStage().h().v()) {
             if (actor instanceof e) {
                 for (b_2 child : ((e) actor).v()) {
                     if (child instanceof CardStack) {

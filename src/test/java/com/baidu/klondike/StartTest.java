@@ -36,11 +36,11 @@ public class StartTest {
         GameDriver driver = GameDriver.start();
         android.view.View view = driver.activity().getView();
         view.layout(0, 0, 800, 480);
-        assertEquals(288, driver.game().getBoardView().f(), 0);
-        assertEquals(1333, driver.game().getCardView().e(), 1);
+        assertEquals(288, driver.game().getGameStage().f(), 0);
+        assertEquals(1333, driver.game().getDialogStage().e(), 1);
         view.layout(0, 0, 480, 800);
-        assertEquals(800, driver.game().getBoardView().f(), 0);
-        assertEquals(480, driver.game().getCardView().e(), 0);
+        assertEquals(800, driver.game().getGameStage().f(), 0);
+        assertEquals(480, driver.game().getDialogStage().e(), 0);
     }
 
     private static String piles(String screen) {

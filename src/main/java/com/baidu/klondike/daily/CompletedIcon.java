@@ -19,7 +19,7 @@ public class CompletedIcon extends b_2 {
   private a_2 notCompletedTexture;
 
   public CompletedIcon(GameScreen game) {
-    loadAssets(game.getEffects());
+    loadAssets(game.getAssets());
 
     c(72f, 72f);
   }

@@ -64,7 +64,7 @@ public class DailyChallengeScreen extends TexturedDialog implements d, PageNavig
   public DailyChallengeScreen(GameScreen game) {
     super(game);
 
-    setTitleRegion(game.getEffects());
+    setTitleRegion(game.getAssets());
 
     // Direction -1 pages to the previous month and +1 to the next.
     PageButton previous = createArrowButton(game, -1, 28, 544);
@@ -116,7 +116,7 @@ public class DailyChallengeScreen extends TexturedDialog implements d, PageNavig
   }
 
   private PageButton createArrowButton(GameScreen game, int direction, float x, float y) {
-    PageButton b = new PageButton(this, game.getEffects(), direction);
+    PageButton b = new PageButton(this, game.getAssets(), direction);
     b.a(x, y);
     return b;
   }
@@ -128,7 +128,7 @@ public class DailyChallengeScreen extends TexturedDialog implements d, PageNavig
   }
 
   private static WrappingLabel createYearLabel(GameScreen game) {
-    com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont1();
+    com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont1();
     WrappingLabel l = new WrappingLabel(font);
     l.a(208, 580, 60, 12);
     l.setWrapWidth(12f);
@@ -137,7 +137,7 @@ public class DailyChallengeScreen extends TexturedDialog implements d, PageNavig
   }
 
   private static WrappingLabel createMonthLabel(GameScreen game) {
-    com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont1();
+    com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont1();
     WrappingLabel l = new WrappingLabel(font);
     l.a(148, 554, 180, 24);
     l.setWrapWidth(24f);
@@ -147,7 +147,7 @@ public class DailyChallengeScreen extends TexturedDialog implements d, PageNavig
 
   private static WrappingLabel createWeekdayLabel(GameScreen game, CharSequence weekdayName,
       int column) {
-    com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont1();
+    com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont1();
     WrappingLabel l = new WrappingLabel(weekdayName, font);
     // Weekday columns are 56 px apart, the same step CalendarGrid uses between day columns.
     l.a(51 + column * 56, 520, 36, 12);
@@ -169,7 +169,7 @@ public class DailyChallengeScreen extends TexturedDialog implements d, PageNavig
   }
 
   private static WrappingLabel createDateLabel(GameScreen game) {
-    com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont1();
+    com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont1();
     WrappingLabel l = new WrappingLabel(font);
     l.a(44, 146, 260, 18);
     l.setWrapWidth(18f);
@@ -177,7 +177,7 @@ public class DailyChallengeScreen extends TexturedDialog implements d, PageNavig
   }
 
   private static WrappingLabel createStatusLabel(GameScreen game) {
-    com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont1();
+    com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont1();
     WrappingLabel l = new WrappingLabel(font);
     l.a(44, 41, 200, 18);
     l.setWrapWidth(18f);
@@ -185,7 +185,7 @@ public class DailyChallengeScreen extends TexturedDialog implements d, PageNavig
   }
 
   private static WrappingLabel createScoreLabel(GameScreen game) {
-    com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont3();
+    com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont3();
     com.badlogic.gdx.graphics.b color = Colors.rgb(239, 220, 62);
     WrappingLabel l = new WrappingLabel(font, color);
     l.a(112, 42, 200, 20);
@@ -269,7 +269,7 @@ public class DailyChallengeScreen extends TexturedDialog implements d, PageNavig
     // above zero counts as completed.
     int completedCount = 0;
     for (int i = 1; i <= dayGrid.getDayCount(); i++) {
-      if (game.getDeck().getInt(year, month, i) > 0) {
+      if (game.getDatePrefs().getInt(year, month, i) > 0) {
         dayGrid.setDayCompleted(i, true);
         completedCount++;
       }
@@ -322,7 +322,7 @@ public class DailyChallengeScreen extends TexturedDialog implements d, PageNavig
   private void refreshSelection() {
     dateLabel.a(formatSelectedDate());
 
-    int score = game.getDeck().getInt(selectedYear, selectedMonth, selectedDay);
+    int score = game.getDatePrefs().getInt(selectedYear, selectedMonth, selectedDay);
     if (score > 0) {
       statusLabel.a("Score:");
       scoreLabel.a(true);
@@ -397,8 +397,8 @@ public class DailyChallengeScreen extends TexturedDialog implements d, PageNavig
 
   private void startSelectedGame() {
     // The dialogs are closed before the daily game starts.
-    game.getCardView().closeTopDialog();
-    game.selectCard(selectedYear, selectedMonth, selectedDay);
+    game.getDialogStage().closeTopDialog();
+    game.dealDaily(selectedYear, selectedMonth, selectedDay);
   }
 
   @Override
@@ -411,12 +411,12 @@ public class DailyChallengeScreen extends TexturedDialog implements d, PageNavig
 
     // An in-progress daily game opens on its own date. Otherwise today is used, clamped to the
     // range the dialog supports.
-    if (game.isHasSource()) {
-      year = game.getSourceCol();
-      month = game.getSourceRow();
-      selectedYear = game.getSourceCol();
-      selectedMonth = game.getSourceRow();
-      selectedDay = game.getSourceIndex();
+    if (game.isDailyChallenge()) {
+      year = game.getDailyYear();
+      month = game.getDailyMonth();
+      selectedYear = game.getDailyYear();
+      selectedMonth = game.getDailyMonth();
+      selectedDay = game.getDailyDay();
     } else {
       // Before 2016 this opens on January 1, 2016. After 2018 it opens on December 31, 2018.
       if (todayYear < 2016) {

@@ -29,7 +29,7 @@ public class DayButton extends Button {
   public DayButton(GameScreen game, int dayNumber) {
     super();
     this.dayNumber = dayNumber;
-    loadAssets(game.getEffects());
+    loadAssets(game.getAssets());
 
     c(50, 50);
   }

@@ -16,7 +16,7 @@ public class DayLabel extends WrappingLabel {
   private static b disabledColor = Colors.rgb(94, 94, 94);
 
   public DayLabel(GameScreen game, int dayNumber) {
-    super(String.valueOf(dayNumber), game.getEffects().getFont1(), enabledColor);
+    super(String.valueOf(dayNumber), game.getAssets().getFont1(), enabledColor);
 
     c(50f, 50f);
     setWrapWidth(20f);

@@ -18,8 +18,8 @@ public class PlayButton extends ButtonLabel {
   private a_2 pressedPlayTexture;
 
   public PlayButton(GameScreen game) {
-    super("Start", game.getEffects().getFont2());
-    loadAssets(game.getEffects());
+    super("Start", game.getAssets().getFont2());
+    loadAssets(game.getAssets());
 
     c(163, 68);
     setWrapWidth(22f);

@@ -40,7 +40,7 @@ public class ProgressBar extends com.badlogic.gdx.f.a.e {
   private WrappingLabel progressLabel;
 
   public ProgressBar(GameScreen game) {
-    loadAssets(game.getEffects());
+    loadAssets(game.getAssets());
 
     c(390, 50);
     b(false);
@@ -71,7 +71,7 @@ public class ProgressBar extends com.badlogic.gdx.f.a.e {
   }
 
   private static WrappingLabel createProgressLabel(GameScreen game) {
-    com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont1();
+    com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont1();
     WrappingLabel l = new WrappingLabel(font);
     l.c(60, 12);
     l.setWrapWidth(12f);
@@ -81,7 +81,7 @@ public class ProgressBar extends com.badlogic.gdx.f.a.e {
 
   private static WrappingLabel createMilestoneLabel(GameScreen game, CharSequence text,
       com.badlogic.gdx.graphics.b color) {
-    com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont1();
+    com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont1();
     WrappingLabel l = new WrappingLabel(text, font, color);
     l.c(24, 12);
     l.setWrapWidth(12f);

@@ -22,7 +22,7 @@ public class TrophyIcon extends b_2 {
   private a_2 goldTexture;
 
   public TrophyIcon(GameScreen game) {
-    loadAssets(game.getEffects());
+    loadAssets(game.getAssets());
 
     c(40, 40);
   }

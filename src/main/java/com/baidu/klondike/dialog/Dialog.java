@@ -17,19 +17,19 @@ public abstract class Dialog extends e {
 		this.game = game;
 
 		b(false);
-		closeButton = new CloseButton(game.getEffects(), this);
+		closeButton = new CloseButton(game.getAssets(), this);
 		b(closeButton);
 
 		addTouchBlocker();
 	}
 
 	private void addTouchBlocker() {
-		// Takes every touch event while this dialog is not game.getCardView().getTopDialog(). A touch-up
+		// Takes every touch event while this dialog is not game.getDialogStage().getTopDialog(). A touch-up
 		// closes it, and the event goes to c() and counts as handled either way.
 		addCaptureListener(new d() {				
 			@Override
 			public boolean a_(c_2 event) {
-				if (event instanceof f && game.getCardView().getTopDialog() != Dialog.this) {
+				if (event instanceof f && game.getDialogStage().getTopDialog() != Dialog.this) {
 					if (((f)event).m() == f.a_2.touchUp) {
 						close();
 					}
@@ -94,7 +94,7 @@ public abstract class Dialog extends e {
 	}
 	
 	public void close() {
-		game.getCardView().closeTopDialog();
+		game.getDialogStage().closeTopDialog();
 	}
 
 	/**

@@ -259,7 +259,7 @@ public class DialogStage extends AspectGroup implements EventListener {
 		if (dialogStack.b > 0) {
             layoutDialogs();
         } else {
-            game.showBoardStage();
+            game.showGameStage();
         }
     }
 
@@ -278,7 +278,7 @@ public class DialogStage extends AspectGroup implements EventListener {
                     if (dialogStack.b > 0) {
 						dialogStack.b().close();
                     } else {
-                        game.showBoardStage();
+                        game.showGameStage();
                     }
                     return true;
                 }
@@ -290,7 +290,7 @@ public class DialogStage extends AspectGroup implements EventListener {
                     if (dialogStack.b > 0) {
 						dialogStack.b().close();
                     } else {
-                        game.showBoardStage();
+                        game.showGameStage();
                     }
                     return true;
                 }

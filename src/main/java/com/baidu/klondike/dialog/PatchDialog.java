@@ -12,7 +12,7 @@ public abstract class PatchDialog extends Dialog {
 	public PatchDialog(GameScreen game) {		
 		super(game);
 
-		loadBackground(game.getEffects());
+		loadBackground(game.getAssets());
 
 		c(475.0f, 360.0f);
 		setTitleHeight(80.0f);

@@ -16,7 +16,7 @@ public class ScreenMask extends ResizableActor {
 	private e.a_2 maskRegion;
 
 	public ScreenMask(GameScreen game) {
-		loadRegion(game.getEffects());
+		loadRegion(game.getAssets());
 
 		c(480.0f, 800.0f);
 

@@ -12,7 +12,7 @@ public abstract class SmallPatchDialog extends Dialog {
 	public SmallPatchDialog(GameScreen game) {		
 		super(game);
 
-		loadBackground(game.getEffects());
+		loadBackground(game.getAssets());
 
 		c(398.0f, 294.0f);
 		setTitleHeight(52.0f);

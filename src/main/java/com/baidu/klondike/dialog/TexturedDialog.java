@@ -12,7 +12,7 @@ public abstract class TexturedDialog extends Dialog {
 	public TexturedDialog(GameScreen game) {		
 		super(game);
 
-		loadBackground(game.getEffects());
+		loadBackground(game.getAssets());
 
 		// 470 by 674 with a 50-high title strip. setTitleHeight() places the close button again.
 		c(470.0f, 674.0f);

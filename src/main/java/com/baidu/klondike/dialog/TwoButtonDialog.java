@@ -38,7 +38,7 @@ public abstract class TwoButtonDialog extends SmallPatchDialog implements EventL
     // Shrinks the title until it fits on one line; otherwise wraps it and grows the dialog.
     private WrappingLabel createTitleLabel(GameScreen game,
             CharSequence textLine) {
-        com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont1();
+        com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont1();
 
         WrappingLabel titleLabel = new WrappingLabel(textLine, font);
         titleLabel.setWrapWidth(22.0f);
@@ -82,7 +82,7 @@ public abstract class TwoButtonDialog extends SmallPatchDialog implements EventL
 
     private static DialogButton createDialogButton(GameScreen game,
             CharSequence text, int resultCode, boolean isPrimary, float x, float y) {
-        DialogButton button = new DialogButton(game.getEffects(), text, resultCode);
+        DialogButton button = new DialogButton(game.getAssets(), text, resultCode);
         button.setPrimary(isPrimary);
         button.a(x, y);
         return button;
@@ -98,14 +98,14 @@ public abstract class TwoButtonDialog extends SmallPatchDialog implements EventL
             if (target instanceof DialogButton) {
                 DialogButton button = (DialogButton) target;
                 switch (button.getIndex()) {
-                // game.getOverlay().hide() runs before the hook, so an override that skips close()
+                // game.getSoundEffects().hide() runs before the hook, so an override that skips close()
                 // still triggers it.
                 case 0:
-                    game.getOverlay().hide();
+                    game.getSoundEffects().hide();
                     addTouchBlocker();
                     break;
                 case 1:
-                    game.getOverlay().hide();
+                    game.getSoundEffects().hide();
                     positionCloseButtonX();
                     break;
                 }

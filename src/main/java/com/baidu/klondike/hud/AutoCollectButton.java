@@ -17,9 +17,9 @@ public class AutoCollectButton extends ButtonLabel {
     private e.a_2 pressedRegion;
 
     public AutoCollectButton(GameScreen game) {
-        super("AUTO COLLECT", game.getEffects().getFont1());
+        super("AUTO COLLECT", game.getAssets().getFont1());
         this.game = game;
-        loadRegions(game.getEffects());
+        loadRegions(game.getAssets());
         a(138.5f, 132.0f, 203.0f, 72.0f);
         setWrapWidth(18.0f);
     }
@@ -33,8 +33,8 @@ public class AutoCollectButton extends ButtonLabel {
     @Override
     public boolean consumesClick() {
         // Hides the overlay before collecting starts; returning true marks the click as handled.
-        game.getOverlay().hide();
-        game.getBoardView().tryStartWait();
+        game.getSoundEffects().hide();
+        game.getGameStage().tryStartWait();
         return true;
     }
 

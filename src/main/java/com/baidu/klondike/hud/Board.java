@@ -43,7 +43,7 @@ public class Board extends ResizableActor implements BoardListener {
 
 	private void initLayout() {
 		// Create card renderer
-		layout = new CardRenderer(game.getEffects(), game.getSettings());
+		layout = new CardRenderer(game.getAssets(), game.getSettings());
 	}
 
 	private void initCards() {
@@ -95,7 +95,7 @@ public class Board extends ResizableActor implements BoardListener {
 	public void animateDiagonalDeal() {
 		// Put all of the cards in place face down at the deck
 		KlondikeGame board = game.getBoard();
-		PileView deck = game.getBoardView().getPile(0);
+		PileView deck = game.getGameStage().getPile(0);
 		float x = CardActor.computeStackX(deck, 0);
 		float y = CardActor.computeStackY(deck, 0);
 
@@ -308,14 +308,14 @@ public class Board extends ResizableActor implements BoardListener {
 		if (move.toPile == 12) {
 			moveWasteToStock(board, move.cardCount);
 
-			if (!game.getBoardView().isWaiting()) {
-				game.getOverlay().playRecycle();
+			if (!game.getGameStage().isWaiting()) {
+				game.getSoundEffects().playRecycle();
 			}
 		} else if (move.toPile == 0) {
 			moveStockToWaste(board, move.cardCount);
 
-			if (!game.getBoardView().isWaiting()) {
-				game.getOverlay().playDraw();
+			if (!game.getGameStage().isWaiting()) {
+				game.getSoundEffects().playDraw();
 			}
 		} else {
 			// Move the cards to the new pile
@@ -353,20 +353,20 @@ public class Board extends ResizableActor implements BoardListener {
 				// updateResetTimer.
 				resetTimer = 10f;
 
-				if (!game.getBoardView().isWaiting()) {
-					game.getOverlay().showProgress(completedCount);
+				if (!game.getGameStage().isWaiting()) {
+					game.getSoundEffects().showProgress(completedCount);
 				} else if (completedCount <= 13) {
-					game.getOverlay().showProgress(completedCount);
+					game.getSoundEffects().showProgress(completedCount);
 				} else {
-					game.getOverlay().showCompleted();
+					game.getSoundEffects().showCompleted();
 				}
-			} else if (!game.getBoardView().isWaiting()) {
-				game.getOverlay().playMove();
+			} else if (!game.getGameStage().isWaiting()) {
+				game.getSoundEffects().playMove();
 			}
 		}
 
 		// Check win condition
-		game.getBoardView().checkWin();
+		game.getGameStage().checkWin();
 	}
 
 	@Override
@@ -380,11 +380,11 @@ public class Board extends ResizableActor implements BoardListener {
 		if (move.toPile == 12) {
 			moveStockToWaste(board, move.cardCount);
 
-			game.getOverlay().playRecycle();
+			game.getSoundEffects().playRecycle();
 		} else if (move.toPile == 0) {
 			moveWasteToStock(board, move.cardCount);
 
-			game.getOverlay().playDraw();
+			game.getSoundEffects().playDraw();
 		} else {
 			CardPile fromPile = board.getPile(move.fromPile);
 			int top = fromPile.getCardCount();
@@ -416,11 +416,11 @@ public class Board extends ResizableActor implements BoardListener {
 			}
 
 			// Play sound
-			game.getOverlay().playMove();
+			game.getSoundEffects().playMove();
 		}
 
 		// Check win condition
-		game.getBoardView().checkWin();
+		game.getGameStage().checkWin();
 	}
 
 	private void moveWasteToStock(KlondikeGame board, int count) {
@@ -572,7 +572,7 @@ public class Board extends ResizableActor implements BoardListener {
 		if (draggedCards.size > 0) {
 			CardActor card = draggedCards.a(0);
 
-			game.getBoardView().getHint().draw(batch, card, draggedCards.size);
+			game.getGameStage().getHint().draw(batch, card, draggedCards.size);
 		}
 	}
 
@@ -666,7 +666,7 @@ public class Board extends ResizableActor implements BoardListener {
 						CardAnimations.unlockAction()));
 			}
 
-			game.getOverlay().playReturn();
+			game.getSoundEffects().playReturn();
 		}
 	}
 
@@ -694,7 +694,7 @@ public class Board extends ResizableActor implements BoardListener {
 				if (!(draggedCards.size == 1 && !upper && canDropOnFoundation())) {
 					// Return the cards to the original position
 					animateDropped();
-					game.getOverlay().playMove();
+					game.getSoundEffects().playMove();
 				}
 			}
 		}
@@ -713,7 +713,7 @@ public class Board extends ResizableActor implements BoardListener {
 	}
 
 	private boolean isInUpperHalf() {
-		GameStage stage = game.getBoardView();
+		GameStage stage = game.getGameStage();
 		float y1 = stage.getPile(8).k();
 		float y2 = stage.getPile(1).k();
 
@@ -732,7 +732,7 @@ public class Board extends ResizableActor implements BoardListener {
 	}
 
 	private boolean findDropTarget(int min, int max) {
-		GameStage stage = game.getBoardView();
+		GameStage stage = game.getGameStage();
 		KlondikeGame board = game.getBoard();
 		CardActor drag = draggedCards.a(0);
 
@@ -802,7 +802,7 @@ public class Board extends ResizableActor implements BoardListener {
 			// targets.
 			if (closestPid == originPid) {
 				animateDropped();
-				game.getOverlay().playMove();
+				game.getSoundEffects().playMove();
 
 				return true;
 			} else if (board.moveCards(originPid, closestPid, count)) {
@@ -814,7 +814,7 @@ public class Board extends ResizableActor implements BoardListener {
 		if (matchPid != -1) {
 			if (matchPid == originPid) {
 				animateDropped();
-				game.getOverlay().playMove();
+				game.getSoundEffects().playMove();
 
 				return true;
 			} else if (board.moveCards(originPid, matchPid, count)) {

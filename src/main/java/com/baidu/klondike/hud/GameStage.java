@@ -107,11 +107,11 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
         waitTimer = 0;
         returnTimer = 0;
         milestoneHit = false;
-        game.getOverlay().reset();
+        game.getSoundEffects().reset();
 
         if (shouldDealCards) {
             deckView.animateDiagonalDeal();
-            game.getOverlay().onDealStarted();
+            game.getSoundEffects().onDealStarted();
             dealTimer = 1.0F;
         } else {
             dealTimer = 0;
@@ -136,7 +136,7 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
     public boolean tryDeal() {
         // With no moves left, stage 11 is shown and no fan is attempted.
         if (game.getBoard().isNoMovesLeft()) {
-            game.showStage(11);
+            game.showDialog(11);
             return false;
         }
         return wasteAnimator.showWasteFan();
@@ -185,13 +185,13 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
                 // notifies the overlay once.
                 if (!game.getBoard().playNextHint()) {
                     waiting = false;
-                    game.getOverlay().onPlayFinished();
+                    game.getSoundEffects().onPlayFinished();
                 } else if (game.getBoard().isWon()) {
                     waiting = false;
-                    game.getOverlay().onPlayFinished();
+                    game.getSoundEffects().onPlayFinished();
                 } else if (game.getBoard().isNoMovesLeft()) {
                     waiting = false;
-                    game.getOverlay().onPlayFinished();
+                    game.getSoundEffects().onPlayFinished();
                 } else {
                     waitTimer = 0.1F;
                 }
@@ -223,8 +223,8 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
 
     private void startReturn() {
         returnTimer = 3.0F;
-        game.getOverlay().reset();
-        game.getOverlay().onResultShown();
+        game.getSoundEffects().reset();
+        game.getSoundEffects().onResultShown();
         panel.a(true);
         panel.playAnimation();
 
@@ -232,7 +232,7 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
         // milestone skips onWinPanelShown here and shows stage card 12 in finishReturn.
         milestoneHit = checkMilestone();
         if (!milestoneHit) {
-            game.getUiController().onWinPanelShown();
+            game.getAdScheduler().onWinPanelShown();
         }
     }
 
@@ -245,11 +245,11 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
     private void finishReturn() {
         returnTimer = 0;
         panel.a(false);
-        game.showStage(10);
+        game.showDialog(10);
 
         if (milestoneHit) {
-            game.showStageCards(12);
-            game.getInputHandler().onMilestone(game.getStatistics().getWinTimes());
+            game.pushDialog(12);
+            game.getAnalyticsTracker().onMilestone(game.getPlayerStats().getWinTimes());
         }
     }
 
@@ -257,8 +257,8 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
     private static int[] MILESTONES = new int[]{3, 10, 30, 100};
 
     private boolean checkMilestone() {
-        if (!game.getStatistics().getRated()) {
-            int winCount = game.getStatistics().getWinTimes();
+        if (!game.getPlayerStats().getRated()) {
+            int winCount = game.getPlayerStats().getWinTimes();
 
             for (int i = 0; i < MILESTONES.length; ++i) {
                 // Only exact matches count: 3, 10, 30 and 100 celebrate, while 4 or 101 do not.
@@ -276,18 +276,18 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
         // checkWin runs repeatedly.
         if (board.isWon() && !winRecorded) {
             winRecorded = true;
-            game.getStorage().recordGame(board);
-            game.getDealer().recordScore(board);
-            if (game.isHasSource()) {
+            game.getGameStatistics().recordGame(board);
+            game.getScorePrefs().recordScore(board);
+            if (game.isDailyChallenge()) {
                 // Daily challenge win
                 int score = board.getScore();
                 // Only the highest daily challenge score is kept.
-                if (score > game.getSourceCard()) {
-                    game.setSourceCard(score);
+                if (score > game.getDailyBestScore()) {
+                    game.setDailyBestScore(score);
                 }
             }
-            game.getOverlay().onPlayFinished();
-            game.getStatistics().setWinTimes(game.getStatistics().getWinTimes() + 1);
+            game.getSoundEffects().onPlayFinished();
+            game.getPlayerStats().setWinTimes(game.getPlayerStats().getWinTimes() + 1);
 
             int effect = com.badlogic.gdx.math.c.a(4);
             switch (effect) {
@@ -308,8 +308,8 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
                     break;
             }
             returnTimer = 7.0F;
-            game.getUiController().onGameWon();
-            game.getInputHandler().onGameWon();
+            game.getAdScheduler().onGameWon();
+            game.getAnalyticsTracker().onGameWon();
         }
 
         // hasMoves mirrors the last seen isNoMovesLeft, so stage 11 opens only on the change to
@@ -317,7 +317,7 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
         if (hasMoves != board.isNoMovesLeft()) {
             hasMoves = board.isNoMovesLeft();
             if (hasMoves) {
-                game.showStage(11);
+                game.showDialog(11);
             }
         }
 
@@ -344,7 +344,7 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
             if (keyEvent.m() == com.badlogic.gdx.f.a.f.a_2.keyUp) {
                 int keyCode = keyEvent.p();
                 if (keyCode == 4 || keyCode == 131) {
-                    game.showStage(8);
+                    game.showDialog(8);
                     return true;
                 }
             }

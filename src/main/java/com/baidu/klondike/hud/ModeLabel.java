@@ -15,10 +15,10 @@ public class ModeLabel extends WrappingLabel {
     private GameMode mode;
 
     public ModeLabel(GameScreen game) {
-        super(game.getEffects().getFont1());
+        super(game.getAssets().getFont1());
         this.game = game;
 
-        loadIcons(game.getEffects());
+        loadIcons(game.getAssets());
 
         a(0, 74, 96, 27);
         b(1);
@@ -54,18 +54,18 @@ public class ModeLabel extends WrappingLabel {
         GameMode newMode;
         // Daily challenge takes precedence. Otherwise isVegas selects Vegas, which
         // becomes cumulative once isVegasCumulative is true. The remaining modes split on
-        // isTimed for timed versus untimed, and on isFromStock for winning versus random.
-        if (game.isHasSource()) {
+        // isTimed for timed versus untimed, and on isWinningDeal for winning versus random.
+        if (game.isDailyChallenge()) {
             newMode = GameMode.DAILY_CHALLENGE;
         } else if (!board.isVegas()) {
             if (board.isTimed()) {
-                if (!game.isFromStock()) {
+                if (!game.isWinningDeal()) {
                     newMode = GameMode.TIMED_RANDOM;
                 } else {
                     newMode = GameMode.TIMED_WINNING;
                 }
             } else {
-                if (!game.isFromStock()) {
+                if (!game.isWinningDeal()) {
                     newMode = GameMode.UNTIMED_RANDOM;
                 } else {
                     newMode = GameMode.UNTIMED_WINNING;

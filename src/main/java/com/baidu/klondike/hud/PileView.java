@@ -20,7 +20,7 @@ public class PileView extends ResizableGroup {
     public PileView(GameScreen game, int index) {
         this.game = game;
         this.index = index;
-        loadRegions(game.getEffects());
+        loadRegions(game.getAssets());
         a(com.badlogic.gdx.f.a.i.disabled);
     }
 

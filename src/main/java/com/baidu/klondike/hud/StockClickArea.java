@@ -38,7 +38,7 @@ public class StockClickArea extends Button implements Resizable {
     public void a(com.badlogic.gdx.graphics.g2d.d batch, float parentAlpha) {
         // While pressed, only the hint outline is drawn, and GameStage.isAnimating reports true.
         if (isPressed()) {
-            game.getBoardView().getHint().draw(batch, j(), k());
+            game.getGameStage().getHint().draw(batch, j(), k());
         }
     }
 }

@@ -11,7 +11,7 @@ public class TableActor extends ResizableGroup {
 	private Assets cardSet;
 	
 	public TableActor(GameScreen gameScreen) {
-		cardSet = gameScreen.getEffects();
+		cardSet = gameScreen.getAssets();
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class WasteAnimator extends ResizableActor {
     }
 
     private void createHint() {
-        hint = new HintRenderer(game.getEffects());
+        hint = new HintRenderer(game.getAssets());
     }
 
     public HintRenderer getHint() {
@@ -76,7 +76,7 @@ public class WasteAnimator extends ResizableActor {
         CardStack stack = buildCardStack(move);
 
         // Set animation
-        GameStage stage = game.getBoardView();
+        GameStage stage = game.getGameStage();
         KlondikeGame board = game.getBoard();
         PileView pileView = stage.getPile(move.toPile);
         CardPile pile = board.getPile(move.toPile);
@@ -89,7 +89,7 @@ public class WasteAnimator extends ResizableActor {
 
     private CardStack buildCardStack(Move move) {
         // Build the card stack
-        final GameStage stage = game.getBoardView();
+        final GameStage stage = game.getGameStage();
         final KlondikeGame board = game.getBoard();
         PileView pileView = stage.getPile(move.fromPile);
         CardPile pile = board.getPile(move.fromPile);
@@ -111,7 +111,7 @@ public class WasteAnimator extends ResizableActor {
             CardStack stack = buildStockStack();
 
             // Set animation
-            final GameStage stage = game.getBoardView();
+            final GameStage stage = game.getGameStage();
             final KlondikeGame board = game.getBoard();
             PileView pileView = stage.getPile(12);
             CardPile pile = board.getPile(12);
@@ -127,7 +127,7 @@ public class WasteAnimator extends ResizableActor {
         } else if (wasteHasCards()) {
             CardStack stack = buildWasteStack();
             // Set animation
-            final GameStage stage = game.getBoardView();
+            final GameStage stage = game.getGameStage();
             final KlondikeGame board = game.getBoard();
             PileView pileView = stage.getPile(0);
             CardPile pile = board.getPile(0);
@@ -159,7 +159,7 @@ public class WasteAnimator extends ResizableActor {
     }
 
     private CardStack buildStockStack() {
-        GameStage stage = game.getBoardView();
+        GameStage stage = game.getGameStage();
         KlondikeGame board = game.getBoard();
         PileView pileView = stage.getPile(0);
         CardPile pile = board.getPile(0);
@@ -180,7 +180,7 @@ public class WasteAnimator extends ResizableActor {
     }
 
     private CardStack buildWasteStack() {
-        GameStage stage = game.getBoardView();
+        GameStage stage = game.getGameStage();
         KlondikeGame board = game.getBoard();
         PileView pileView = stage.getPile(12);
         CardPile pile = board.getPile(12);
@@ -225,7 +225,7 @@ public class WasteAnimator extends ResizableActor {
         super.a(delta);
         // While the board is animating, recycleWaste runs every frame, which also holds the
         // auto-hint timer and index at zero.
-        if (game.getBoardView().isAnimating()) {
+        if (game.getGameStage().isAnimating()) {
             recycleWaste();
         } else {
             tickTimer(delta);

@@ -35,7 +35,7 @@ public class WinAnimation extends ResizableGroup implements com.badlogic.gdx.uti
      * @param game 游戏主屏幕。
      */
     public WinAnimation(GameScreen game) {
-        loadMask(game.getEffects());
+        loadMask(game.getAssets());
         atlas = new e("animation/win.atlas");
 
         // The skeleton JSON is read with the atlas created just above, so the atlas has to exist

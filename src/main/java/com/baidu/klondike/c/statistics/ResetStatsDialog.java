@@ -18,8 +18,8 @@ public class ResetStatsDialog extends TwoButtonDialog {
     protected void addTouchBlocker() {
         // Storage is cleared before the refresh so that updateStats reads the cleared values
         // rather than the old ones.
-        game.getStorage().clearAll();
-        game.getCardView().getStatisticsScreen().updateStats();
+        game.getGameStatistics().clearAll();
+        game.getDialogStage().getStatisticsScreen().updateStats();
         close();
     }
 }

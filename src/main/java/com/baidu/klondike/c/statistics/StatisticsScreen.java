@@ -64,7 +64,7 @@ public class StatisticsScreen extends TexturedDialog implements d, TabSelector {
         super(game);
 
         // title and separator line
-        setTitleRegion(game.getEffects());
+        setTitleRegion(game.getAssets());
 
         // create tab buttons
         b(createTabButton(game, "1 Card", 0));
@@ -98,7 +98,7 @@ public class StatisticsScreen extends TexturedDialog implements d, TabSelector {
     }
 
     private FirstTabButton createTabButton(GameScreen game, CharSequence label, int tab) {
-        FirstTabButton button = new FirstTabButton(this, game.getEffects(), label, tab);
+        FirstTabButton button = new FirstTabButton(this, game.getAssets(), label, tab);
         // Tab 0 gets 40, tab 1 gets 184 and tab 2 gets 328, with 144 between them.
         button.a(40 + tab * 144, 570);
         return button;
@@ -179,7 +179,7 @@ public class StatisticsScreen extends TexturedDialog implements d, TabSelector {
     private static WrappingLabel createStatLabel(GameScreen game, CharSequence label,
             int lineNumber, boolean isLabel) {
         // Titles use font1 with no colour; values use font3 in goldColor.
-        com.badlogic.gdx.graphics.g2d.a_2 font = isLabel ? game.getEffects().getFont1() : game.getEffects().getFont3();
+        com.badlogic.gdx.graphics.g2d.a_2 font = isLabel ? game.getAssets().getFont1() : game.getAssets().getFont3();
         com.badlogic.gdx.graphics.b color = isLabel ? null : goldColor;
         WrappingLabel element = new WrappingLabel(label, font, color);
 
@@ -193,7 +193,7 @@ public class StatisticsScreen extends TexturedDialog implements d, TabSelector {
 
     private static DialogButton createResetButton(GameScreen game) {
         // Stage 0 here is the value that the switch in a_ treats as Reset.
-        DialogButton button = new DialogButton(game.getEffects(), "Reset", 0);
+        DialogButton button = new DialogButton(game.getAssets(), "Reset", 0);
         button.setPrimary(true);
         button.a(150, 35);
         return button;
@@ -222,7 +222,7 @@ public class StatisticsScreen extends TexturedDialog implements d, TabSelector {
     }
 
     private void updateOneCardStats() {
-        GameStatistics statistics = game.getStorage();
+        GameStatistics statistics = game.getGameStatistics();
         int drawOnePlayed = statistics.getDrawOnePlayed();
         int drawOneWon = statistics.getDrawOneWon();
 
@@ -261,7 +261,7 @@ public class StatisticsScreen extends TexturedDialog implements d, TabSelector {
     }
 
     private void updateThreeCardStats() {
-        GameStatistics statistics = game.getStorage();
+        GameStatistics statistics = game.getGameStatistics();
         int drawThreePlayed = statistics.getDrawThreePlayed();
         int drawThreeWon = statistics.getDrawThreeWon();
 
@@ -295,7 +295,7 @@ public class StatisticsScreen extends TexturedDialog implements d, TabSelector {
     }
 
     private void updateVegasStats() {
-        GameStatistics statistics = game.getStorage();
+        GameStatistics statistics = game.getGameStatistics();
         int vegasPlayed = statistics.getVegasPlayed();
         int vegasWon = statistics.getVegasWon();
 
@@ -415,9 +415,9 @@ public class StatisticsScreen extends TexturedDialog implements d, TabSelector {
 
     private void onResetClicked() {
         // The statistics are not cleared here; the overlay is hidden and control passes to
-        // showStageCards(501).
-        game.getOverlay().hide();
-        game.showStageCards(501);
+        // pushDialog(501).
+        game.getSoundEffects().hide();
+        game.pushDialog(501);
     }
 
     @Override

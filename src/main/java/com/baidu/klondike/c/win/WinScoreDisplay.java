@@ -22,7 +22,7 @@ public class WinScoreDisplay extends e {
 
     public WinScoreDisplay(GameScreen game) {
         super();
-        loadAssets(game.getEffects());
+        loadAssets(game.getAssets());
 
         b(false);
 

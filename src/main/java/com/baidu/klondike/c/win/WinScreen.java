@@ -48,7 +48,7 @@ public class WinScreen extends PatchDialog implements d {
     public WinScreen(GameScreen game) {
         super(game);
 
-        setTitleRegion(game.getEffects());
+        setTitleRegion(game.getAssets());
         setCloseButtonVisible(false);
 
         // create score display
@@ -98,7 +98,7 @@ public class WinScreen extends PatchDialog implements d {
     }
 
     private static WrappingLabel createTimeTitle(GameScreen game) {
-        com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont1();
+        com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont1();
         WrappingLabel element = new WrappingLabel("Time:", font, whiteColor);
         element.a(34, 268, 57, 18);
         element.setWrapWidth(18);
@@ -106,7 +106,7 @@ public class WinScreen extends PatchDialog implements d {
     }
 
     private static WrappingLabel createTimeValue(GameScreen game) {
-        com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont3();
+        com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont3();
         WrappingLabel element = new WrappingLabel(font, whiteColor);
         element.a(95, 268, 100, 18);
         element.setWrapWidth(18);
@@ -114,7 +114,7 @@ public class WinScreen extends PatchDialog implements d {
     }
 
     private static WrappingLabel createMovesTitle(GameScreen game) {
-        com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont1();
+        com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont1();
         WrappingLabel element = new WrappingLabel("Moves:", font, whiteColor);
         element.a(244, 268, 72, 18);
         element.setWrapWidth(18);
@@ -122,7 +122,7 @@ public class WinScreen extends PatchDialog implements d {
     }
 
     private static WrappingLabel createMovesValue(GameScreen game) {
-        com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont3();
+        com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont3();
         WrappingLabel element = new WrappingLabel(font, whiteColor);
         element.a(304, 268, 100, 18);
         element.setWrapWidth(18);
@@ -131,7 +131,7 @@ public class WinScreen extends PatchDialog implements d {
     }
 
     private static WrappingLabel createHighScoreTitle(GameScreen game) {
-        com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont1();
+        com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont1();
         WrappingLabel element = new WrappingLabel(font, whiteColor);
         element.a(84, 116, 200, 18);
         element.setWrapWidth(18);
@@ -139,7 +139,7 @@ public class WinScreen extends PatchDialog implements d {
     }
 
     private static WrappingLabel createHighScoreValue(GameScreen game) {
-        com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont3();
+        com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont3();
         WrappingLabel element = new WrappingLabel(font, goldColor);
         element.a(236, 114, 100, 22);
         element.setWrapWidth(22);
@@ -148,7 +148,7 @@ public class WinScreen extends PatchDialog implements d {
 
     private static DialogButton createButton(GameScreen game, CharSequence text, int stage,
            boolean main, float width, float height) {
-        DialogButton button = new DialogButton(game.getEffects(), text, stage);
+        DialogButton button = new DialogButton(game.getAssets(), text, stage);
         button.setPrimary(main);
         button.a(width, height);
         return button;
@@ -325,30 +325,30 @@ public class WinScreen extends PatchDialog implements d {
     }
 
     private void onMainButton() {
-        game.getOverlay().hide();
-        game.showStageCards(1);
+        game.getSoundEffects().hide();
+        game.pushDialog(1);
     }
 
     private void onSecondButton() {
         // Statistics
-        game.getOverlay().hide();
-        game.showStageCards(5);
-        // The input handler is told only after the stage switch.
-        game.getInputHandler().onStatisticsShown();
+        game.getSoundEffects().hide();
+        game.pushDialog(5);
+        // The analytics tracker is told only after the stage switch.
+        game.getAnalyticsTracker().onStatisticsShown();
     }
 
     private void onThirdButton() {
         // High Scores.
-        game.getOverlay().hide();
-        game.showStageCards(6);
-        game.getInputHandler().onHighScoresShown();
+        game.getSoundEffects().hide();
+        game.pushDialog(6);
+        game.getAnalyticsTracker().onHighScoresShown();
     }
 
     private void onFourthButton() {
         // Daily Ranking.
-        game.getOverlay().hide();
-        game.showStageCards(2);
-        game.getInputHandler().onDailyRankingShown();
+        game.getSoundEffects().hide();
+        game.pushDialog(2);
+        game.getAnalyticsTracker().onDailyRankingShown();
     }
 
     @Override
@@ -356,7 +356,7 @@ public class WinScreen extends PatchDialog implements d {
         // getScore feeds the score display and the high-score checks,
         // while getElapsedSeconds feeds the time label.
         KlondikeGame board = game.getBoard();
-        boolean daily = game.isHasSource();
+        boolean daily = game.isDailyChallenge();
         boolean vegas = board.isVegas();
         int score = board.getScore();
         int seconds = board.getElapsedSeconds();
@@ -376,7 +376,7 @@ public class WinScreen extends PatchDialog implements d {
 
         // update high score label
         if (daily) {
-            int bestScore = game.getSourceCard();
+            int bestScore = game.getDailyBestScore();
             // A score equal to the stored daily best counts as a new daily high score, ties
             // included.
             if (score == bestScore) {
@@ -388,9 +388,9 @@ public class WinScreen extends PatchDialog implements d {
             List<ScorePrefs.ScoreEntry> topRanks;
             // isTimed selects the timed score list; otherwise the untimed list is used.
             if (board.isTimed()) {
-                topRanks = game.getDealer().getTimedScores();
+                topRanks = game.getScorePrefs().getTimedScores();
             } else {
-                topRanks = game.getDealer().getUntimedScores();
+                topRanks = game.getScorePrefs().getUntimedScores();
             }
             // An empty list, or a top entry equal to this game's score, is shown as a new record.
             if (topRanks.size() == 0 || topRanks.get(0).score == board.getScore()) {

@@ -32,7 +32,7 @@ public class BottomBar extends e implements d {
     public BottomBar(GameScreen game) {
         this.game = game;
 
-        loadBackground(game.getEffects());
+        loadBackground(game.getAssets());
 
         // 设置位置和大小。
         a(0, 0, 480, 74);
@@ -84,7 +84,7 @@ public class BottomBar extends e implements d {
     private static WrappingLabel createButton(GameScreen game, CharSequence t, int index) {
         // Labels are 20 px tall at y -2, which is within the bottom 20 px that BottomButton leaves
         // free below its icon.
-        com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont1();
+        com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont1();
         WrappingLabel button = new WrappingLabel(t, font);
 
         // 设置按钮位置、大小和宽度。
@@ -136,13 +136,13 @@ public class BottomBar extends e implements d {
      */
     private void openSettings() {
         // 取消弹出窗口。
-        game.getOverlay().hide();
+        game.getSoundEffects().hide();
 
         // 显示设置界面。
-        game.showStage(3);
+        game.showDialog(3);
 
         // 设置输入状态。
-        game.getInputHandler().openSettings();
+        game.getAnalyticsTracker().openSettings();
     }
 
     /**
@@ -150,13 +150,13 @@ public class BottomBar extends e implements d {
      */
     private void openDailyChallenge() {
         // 取消弹出窗口。
-        game.getOverlay().hide();
+        game.getSoundEffects().hide();
 
         // 显示每日挑战界面。
-        game.showStage(2);
+        game.showDialog(2);
 
         // 设置输入状态。
-        game.getInputHandler().openDailyChallenge();
+        game.getAnalyticsTracker().openDailyChallenge();
     }
 
     /**
@@ -164,13 +164,13 @@ public class BottomBar extends e implements d {
      */
     private void openGame() {
         // 取消弹出窗口。
-        game.getOverlay().hide();
+        game.getSoundEffects().hide();
 
         // 显示游戏界面。
-        game.showStage(1);
+        game.showDialog(1);
 
         // 设置输入状态。
-        game.getInputHandler().openGame();
+        game.getAnalyticsTracker().openGame();
     }
 
     /**
@@ -178,13 +178,13 @@ public class BottomBar extends e implements d {
      */
     private void showHint() {
         // 取消弹出窗口。
-        game.getOverlay().hide();
+        game.getSoundEffects().hide();
 
         // 清除提示效果。
-        game.getBoardView().clearHint();
+        game.getGameStage().clearHint();
 
         // 显示提示。
-        game.getInputHandler().showHint();
+        game.getAnalyticsTracker().showHint();
     }
 
     /**
@@ -192,14 +192,14 @@ public class BottomBar extends e implements d {
      */
     private void undo() {
         // 取消弹出窗口。
-        game.getOverlay().hide();
+        game.getSoundEffects().hide();
 
         // The overlay is hidden even when undo is refused. The same canUndo check greys the icon.
         if (game.getBoard().canUndo()) {
             // 允许撤销。
 
             // 撤销。
-            game.getInputHandler().undo();
+            game.getAnalyticsTracker().undo();
         }
     }
 

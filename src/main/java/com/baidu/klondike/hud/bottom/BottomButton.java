@@ -42,7 +42,7 @@ public class BottomButton extends Button {
         this.index = index;
 
         // index has to be assigned before this call, because loadTextures picks the icon from it.
-        loadTextures(game.getEffects());
+        loadTextures(game.getAssets());
 
         // 设置位置和大小。
         a(i * 96, 0, 96, 64);

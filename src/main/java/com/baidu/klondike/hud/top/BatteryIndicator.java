@@ -31,7 +31,7 @@ public class BatteryIndicator extends b_2 {
      */
     public BatteryIndicator(GameScreen game) {
         this.game = game;
-        loadTextures(game.getEffects());
+        loadTextures(game.getAssets());
         a(382, 9, 35, 21);
     }
 

@@ -24,7 +24,7 @@ public class ClockLabel extends WrappingLabel {
      * @param game 游戏主屏幕。
      */
     public ClockLabel(GameScreen game) {
-        super(game.getEffects().getFont3(), Colors.rgb(150, 150, 150));
+        super(game.getAssets().getFont3(), Colors.rgb(150, 150, 150));
         a(420, 0, 60, 40);
         b(1);
         setWrapWidth(16);

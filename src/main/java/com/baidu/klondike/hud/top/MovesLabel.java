@@ -23,7 +23,7 @@ public class MovesLabel extends WrappingLabel {
      * @param game 游戏主屏幕。
      */
     public MovesLabel(GameScreen game) {
-        super(game.getEffects().getFont3());
+        super(game.getAssets().getFont3());
 
         this.game = game;
 

@@ -26,7 +26,7 @@ public class ScoreLabel extends WrappingLabel {
      * @param game 游戏主屏幕。
      */
     public ScoreLabel(GameScreen game) {
-        super(game.getEffects().getFont3());
+        super(game.getAssets().getFont3());
 
         this.game = game;
 

@@ -24,7 +24,7 @@ public class TopBar extends ResizableActor {
      * @param game 游戏主屏幕。
      */
     public TopBar(GameScreen game) {
-        loadBackground(game.getEffects());
+        loadBackground(game.getAssets());
 
         // 设置顶栏的大小（y坐标由命令处理函数设置）。
         c(480, 40);
@@ -71,7 +71,7 @@ public class TopBar extends ResizableActor {
      * @return 本标签。
      */
     private static WrappingLabel createLabel(GameScreen game, CharSequence t, float x) {
-        com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont1();
+        com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont1();
         WrappingLabel label = new WrappingLabel(t, font);
 
         // 设置标签宽度及位置。

@@ -34,7 +34,7 @@ public class HowToPlayPanel extends TexturedDialog implements d, TabSelector {
 
   public HowToPlayPanel(GameScreen game) {
     super(game);
-    loadRegions(game.getEffects());
+    loadRegions(game.getAssets());
     b(createTabButton(game, Strings.labelRules, 0));
     b(createTabButton(game, Strings.labelScoring, 1));
     b(createTabButton(game, Strings.labelVegas, 2));
@@ -67,14 +67,14 @@ public class HowToPlayPanel extends TexturedDialog implements d, TabSelector {
   }
 
   private FirstTabButton createTabButton(GameScreen game, CharSequence id, int index) {
-    FirstTabButton button = new FirstTabButton(this, game.getEffects(), id, index);
+    FirstTabButton button = new FirstTabButton(this, game.getAssets(), id, index);
     // Tabs sit at x 40, 184 and 328.
     button.a(40 + index * 144, 570);
     return button;
   }
 
   private static ScrollableTextBox createTextPage(GameScreen game, CharSequence text) {
-    ScrollableTextBox page = new ScrollableTextBox(text, game.getEffects().getFont1());
+    ScrollableTextBox page = new ScrollableTextBox(text, game.getAssets().getFont1());
     // The text area is 390 wide and 470 tall, at x 38 and y 70. The frame in drawContent surrounds
     // it.
     page.a(38, 70, 409 - 19, 470);
@@ -84,7 +84,7 @@ public class HowToPlayPanel extends TexturedDialog implements d, TabSelector {
 
   private CheckBox createPlayButton(GameScreen game) {
     // Action id 3 is the one a_ matches to toggle this box.
-    CheckBox button = new CheckBox(game.getEffects(), 3);
+    CheckBox button = new CheckBox(game.getAssets(), 3);
     button.a(402 - 16, 33 - 17);
     return button;
   }
@@ -93,7 +93,7 @@ public class HowToPlayPanel extends TexturedDialog implements d, TabSelector {
    * Builds the caption label placed to the right of the check box.
    */
   private WrappingLabel createTutorialCheckbox(GameScreen game) {
-    com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont1();
+    com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont1();
     WrappingLabel label = new WrappingLabel("Show tutorial on new game", font);
     label.a(82 + 18, 8 + 18, 320 - 40, 18);
     label.setWrapWidth(18);

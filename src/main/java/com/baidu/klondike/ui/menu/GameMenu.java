@@ -40,7 +40,7 @@ public class GameMenu extends SmallPatchDialog implements d {
   }
 
   private static DialogButton createButton(GameScreen game, CharSequence label, int index, boolean primary) {
-    DialogButton button = new DialogButton(game.getEffects(), label, index);
+    DialogButton button = new DialogButton(game.getAssets(), label, index);
     button.setPrimary(primary);
     button.b(56f);
     button.d(235);
@@ -122,54 +122,54 @@ public class GameMenu extends SmallPatchDialog implements d {
   }
 
   private void startRandomGame() {
-    game.getOverlay().hide();
-    game.dealStandard();
+    game.getSoundEffects().hide();
+    game.dealRandom();
   }
 
   private void startWinningGame() {
     // When locked, stage 303 is shown instead of dealing.
     if (!game.getSettings().getVegasMode()) {
-      game.getOverlay().hide();
-      game.dealVariant();
+      game.getSoundEffects().hide();
+      game.dealWinning();
     }
     else {
-      game.showStageCards(303);
+      game.pushDialog(303);
     }
   }
 
   private void restartGame() {
     // This must match the condition in updateButtons that disables the restart button.
     if (game.getBoard().isVegas() && game.getBoard().isVegasCumulative()) {
-      game.showStageCards(101);
+      game.pushDialog(101);
     } else {
-      game.getOverlay().hide();
-      game.clearSelection();
+      game.getSoundEffects().hide();
+      game.replayDeal();
     }
   }
 
   private void showStatistics() {
-    game.getOverlay().hide();
-    if (game.getCardView().getDialogCount() > 1) {
-      game.showStageCards(5);
+    game.getSoundEffects().hide();
+    if (game.getDialogStage().getDialogCount() > 1) {
+      game.pushDialog(5);
     } else {
-      game.showStage(5);
+      game.showDialog(5);
     }
-    game.getInputHandler().onStatisticsShown();
+    game.getAnalyticsTracker().onStatisticsShown();
   }
 
   private void showHighScores() {
-    game.getOverlay().hide();
-    if (game.getCardView().getDialogCount() > 1) {
-      game.showStageCards(6);
+    game.getSoundEffects().hide();
+    if (game.getDialogStage().getDialogCount() > 1) {
+      game.pushDialog(6);
     } else {
-      game.showStage(6);
+      game.showDialog(6);
     }
-    game.getInputHandler().onHighScoresShown();
+    game.getAnalyticsTracker().onHighScoresShown();
   }
 
   private void confirmResetScore() {
-    game.getOverlay().hide();
-    game.showStageCards(102);
+    game.getSoundEffects().hide();
+    game.pushDialog(102);
   }
 
   @Override

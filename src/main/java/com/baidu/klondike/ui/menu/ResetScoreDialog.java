@@ -13,8 +13,8 @@ public class ResetScoreDialog extends TwoButtonDialog {
   @Override protected void addTouchBlocker() {
     // Sets the cumulative score to zero, records the reset on the board, then returns to the
     // board.
-    game.getStorage().setVegasCumulativeScore(0);
+    game.getGameStatistics().setVegasCumulativeScore(0);
     game.getBoard().setCumulativeBonus(0);
-    game.showBoardStage();
+    game.showGameStage();
   }
 }

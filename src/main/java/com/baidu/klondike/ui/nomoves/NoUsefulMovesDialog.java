@@ -18,6 +18,6 @@ public class NoUsefulMovesDialog extends TwoButtonDialog {
    */
   @Override
   protected void addTouchBlocker() {
-    game.showStageCards(1);
+    game.pushDialog(1);
   }
 }

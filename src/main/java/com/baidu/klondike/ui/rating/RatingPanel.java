@@ -27,7 +27,7 @@ public class RatingPanel extends PatchDialog implements d {
     super(game);
     // Regions must load before drawContent runs, since it draws starsImage and lineImage
     // unguarded.
-    createRegions(game.getEffects());
+    createRegions(game.getAssets());
     addActor(createStarsText(game));
     addActor(createThanksLabel(game));
     // Id 0 is the case the event switch below matches.
@@ -43,7 +43,7 @@ public class RatingPanel extends PatchDialog implements d {
   }
 
   private static WrappingLabel createStarsText(GameScreen game) {
-    com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont1();
+    com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont1();
     WrappingLabel label = new WrappingLabel(
         "5-star ratings are the best gifts which encourage us to make this game better!", font);
     label.a(19.0F, 230.0F, 360.0F, 56.0F);
@@ -56,7 +56,7 @@ public class RatingPanel extends PatchDialog implements d {
   }
 
   private static WrappingLabel createThanksLabel(GameScreen game) {
-    com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont1();
+    com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont1();
     b color = Colors.rgb(239, 220, 62);
     WrappingLabel label = new WrappingLabel("Thanks for your support!", font, color);
     label.a(0.0F, 114.0F, 398.0F, 14.0F);
@@ -67,7 +67,7 @@ public class RatingPanel extends PatchDialog implements d {
 
   private static DialogButton createDialogButton(GameScreen game, CharSequence text, int id,
       boolean primary, float x, float y) {
-    DialogButton button = new DialogButton(game.getEffects(), text, id);
+    DialogButton button = new DialogButton(game.getAssets(), text, id);
     button.setPrimary(primary);
     button.a(x, y);
     return button;
@@ -94,13 +94,13 @@ public class RatingPanel extends PatchDialog implements d {
   }
 
   /**
-   * Opens the rating flow and stores the rated flag in statistics. It notifies the input handler,
+   * Opens the rating flow and stores the rated flag in the player stats. It notifies the analytics tracker,
    * then closes the panel.
    */
   private void addTouchBlocker() {
     game.getApp().rateApp();
-    game.getStatistics().setRated(true);
-    game.getInputHandler().onRated();
+    game.getPlayerStats().setRated(true);
+    game.getAnalyticsTracker().onRated();
     close();
   }
 

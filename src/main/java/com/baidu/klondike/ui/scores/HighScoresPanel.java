@@ -53,7 +53,7 @@ public class HighScoresPanel extends TexturedDialog implements d, TabSelector {
 
   public HighScoresPanel(GameScreen game) {
     super(game);
-    loadRegions(game.getEffects());
+    loadRegions(game.getAssets());
     b(createTabButton(game, Strings.labelTimed2, 0));
     b(createTabButton(game, Strings.labelUntimed2, 1));
     scoreLabels = new WrappingLabel[10];
@@ -80,14 +80,14 @@ public class HighScoresPanel extends TexturedDialog implements d, TabSelector {
   }
 
   private SecondTabButton createTabButton(GameScreen game, CharSequence id, int index) {
-    SecondTabButton button = new SecondTabButton(this, game.getEffects(), id, index);
+    SecondTabButton button = new SecondTabButton(this, game.getAssets(), id, index);
     // Tabs sit at x 23 and 237.
     button.a(23 + index * 214, 570);
     return button;
   }
 
   private static WrappingLabel createRankLabel(GameScreen game, int index) {
-    com.badlogic.gdx.graphics.g2d.a_2 rankFont = game.getEffects().getFont3();
+    com.badlogic.gdx.graphics.g2d.a_2 rankFont = game.getAssets().getFont3();
     com.badlogic.gdx.graphics.b color;
     switch (index) {
       case 0:
@@ -111,7 +111,7 @@ public class HighScoresPanel extends TexturedDialog implements d, TabSelector {
   }
 
   private static WrappingLabel createDateLabel(GameScreen game, int index) {
-    com.badlogic.gdx.graphics.g2d.a_2 dateFont = game.getEffects().getFont1();
+    com.badlogic.gdx.graphics.g2d.a_2 dateFont = game.getAssets().getFont1();
     WrappingLabel label = new WrappingLabel(dateFont, LIGHT_GRAY_COLOR);
     label.a(200, 514 - index * 54, 220, 18);
     label.setWrapWidth(18);
@@ -132,9 +132,9 @@ public class HighScoresPanel extends TexturedDialog implements d, TabSelector {
   private void refreshScores() {
     final List<ScorePrefs.ScoreEntry> scores;
     if (mode == 0) {
-      scores = game.getDealer().getTimedScores();
+      scores = game.getScorePrefs().getTimedScores();
     } else {
-      scores = game.getDealer().getUntimedScores();
+      scores = game.getScorePrefs().getUntimedScores();
     }
 
     highlightedRank = -1;

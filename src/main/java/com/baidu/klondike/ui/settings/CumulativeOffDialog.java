@@ -16,8 +16,8 @@ public class CumulativeOffDialog extends TwoButtonDialog {
   @Override
   protected void addTouchBlocker() {
     // applyCumulative must run first, so the board receives the reset score of 0.
-    game.getCardView().getSettingsPanel().applyCumulative(false);
-    game.getCardView().getSettingsPanel().applyCumulativeScore(false);
+    game.getDialogStage().getSettingsPanel().applyCumulative(false);
+    game.getDialogStage().getSettingsPanel().applyCumulativeScore(false);
     close();
   }
 }

@@ -21,8 +21,8 @@ public class DrawModeDialog extends TwoButtonDialog {
   @Override
   protected void addTouchBlocker() {
     boolean drawOne = !game.getSettings().getDrawThree();
-    game.getCardView().getSettingsPanel().applyToggle1(drawOne);
-    game.getCardView().getSettingsPanel().setCardsPerDraw(drawOne);
+    game.getDialogStage().getSettingsPanel().applyToggle1(drawOne);
+    game.getDialogStage().getSettingsPanel().setCardsPerDraw(drawOne);
     close();
   }
 
@@ -32,7 +32,7 @@ public class DrawModeDialog extends TwoButtonDialog {
   @Override
   protected void positionCloseButtonX() {
     boolean drawOne = !game.getSettings().getDrawThree();
-    game.getCardView().getSettingsPanel().applyToggle1(drawOne);
+    game.getDialogStage().getSettingsPanel().applyToggle1(drawOne);
     close();
   }
 }

@@ -21,7 +21,7 @@ public class DrawModeNewGameDialog extends TwoButtonDialog {
   @Override
   protected void addTouchBlocker() {
     boolean drawOne = !game.getSettings().getDrawThree();
-    game.getCardView().getSettingsPanel().applyToggle1(drawOne);
+    game.getDialogStage().getSettingsPanel().applyToggle1(drawOne);
     game.dealNewGame();
   }
 
@@ -31,7 +31,7 @@ public class DrawModeNewGameDialog extends TwoButtonDialog {
   @Override
   protected void positionCloseButtonX() {
     boolean drawOne = !game.getSettings().getDrawThree();
-    game.getCardView().getSettingsPanel().applyToggle1(drawOne);
+    game.getDialogStage().getSettingsPanel().applyToggle1(drawOne);
     close();
   }
 }

@@ -33,7 +33,7 @@ public class SettingsPanel extends TexturedDialog implements d {
 
   public SettingsPanel(GameScreen game) {
     super(game);
-    createRegions(game.getEffects());
+    createRegions(game.getAssets());
     // Row index sets the vertical slot. This order must match the toggle rows and the handler
     // cases.
     addActor(createOptionLabel(game, Strings.labelSoundToggle, 0));
@@ -80,7 +80,7 @@ public class SettingsPanel extends TexturedDialog implements d {
   }
 
   private static WrappingLabel createLabel(GameScreen game, CharSequence text, float y) {
-    com.badlogic.gdx.graphics.g2d.a_2 font = game.getEffects().getFont1();
+    com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont1();
     WrappingLabel label = new WrappingLabel(text, font);
     label.a(28.0F, y, label.x().a, 18.0F);
     label.setWrapWidth(18.0F);
@@ -88,7 +88,7 @@ public class SettingsPanel extends TexturedDialog implements d {
   }
 
   private static CheckBox createToggle(GameScreen game, int id, int index) {
-    CheckBox toggle = new CheckBox(game.getEffects(), id);
+    CheckBox toggle = new CheckBox(game.getAssets(), id);
     // Checkbox sits 6 below its label's y. Example: row 0 is 570 against 576.
     toggle.a(400.0F, 570 - 42 * index);
     return toggle;
@@ -96,7 +96,7 @@ public class SettingsPanel extends TexturedDialog implements d {
 
   private static DialogButton createLinkButton(GameScreen game, CharSequence text, int id,
       boolean primary, float x, float y) {
-    DialogButton button = new DialogButton(game.getEffects(), text, id);
+    DialogButton button = new DialogButton(game.getAssets(), text, id);
     button.setPrimary(primary);
     button.a(x, y);
     return button;
@@ -136,9 +136,9 @@ public class SettingsPanel extends TexturedDialog implements d {
     firstToggle.toggle();
     game.getSettings().setSound(firstToggle.isChecked());
     if (!firstToggle.isChecked()) {
-      game.getOverlay().onPlayFinished();
+      game.getSoundEffects().onPlayFinished();
     }
-    game.getInputHandler().onSoundToggled();
+    game.getAnalyticsTracker().onSoundToggled();
   }
 
   /**
@@ -158,10 +158,10 @@ public class SettingsPanel extends TexturedDialog implements d {
         applyToggle1(turnOn);
         setCardsPerDraw(turnOn);
       } else {
-        game.showStageCards(301);
+        game.pushDialog(301);
       }
     } else {
-      game.showStageCards(302);
+      game.pushDialog(302);
     }
   }
 
@@ -171,7 +171,7 @@ public class SettingsPanel extends TexturedDialog implements d {
   void applyToggle1(boolean turnOn) {
     secondToggle.setChecked(turnOn);
     game.getSettings().setDrawThree(turnOn);
-    game.getInputHandler().onDrawModeToggled();
+    game.getAnalyticsTracker().onDrawModeToggled();
   }
 
   void setCardsPerDraw(boolean turnOn) {
@@ -183,9 +183,9 @@ public class SettingsPanel extends TexturedDialog implements d {
     if (!game.getSettings().getVegasMode()) {
       thirdToggle.toggle();
       game.getSettings().setWinningGame(thirdToggle.isChecked());
-      game.getInputHandler().onWinningGameToggled();
+      game.getAnalyticsTracker().onWinningGameToggled();
     } else {
-      game.showStageCards(303);
+      game.pushDialog(303);
     }
   }
 
@@ -198,28 +198,28 @@ public class SettingsPanel extends TexturedDialog implements d {
     // Board already matches, so only the setting changes.
     if (turnOn == vegasOn) {
       applyVegasMode(turnOn);
-    } else if (game.isHasSource()) {
+    } else if (game.isDailyChallenge()) {
       if (turnOn) {
-        game.showStageCards(305);
+        game.pushDialog(305);
       } else {
         applyVegasMode(turnOn);
       }
     } else if (game.getBoard().getMoveCount() == 0) {
-      // Turning Vegas on before any move applies to the board too, except when isFromStock is set.
+      // Turning Vegas on before any move applies to the board too, except when isWinningDeal is set.
       // That case shows stage 304.
       if (!vegasOn) {
-        if (!game.isFromStock()) {
+        if (!game.isWinningDeal()) {
           applyVegasMode(turnOn);
           setVegasOption(turnOn);
         } else {
-          game.showStageCards(304);
+          game.pushDialog(304);
         }
       } else {
         applyVegasMode(turnOn);
         setVegasOption(turnOn);
       }
     } else {
-      game.showStageCards(304);
+      game.pushDialog(304);
     }
   }
 
@@ -231,7 +231,7 @@ public class SettingsPanel extends TexturedDialog implements d {
     fourthToggle.setChecked(turnOn);
     game.getSettings().setVegasMode(turnOn);
     positionCloseButtonX();
-    game.getInputHandler().onVegasModeToggled();
+    game.getAnalyticsTracker().onVegasModeToggled();
   }
 
   private void setVegasOption(boolean turnOn) {
@@ -248,14 +248,14 @@ public class SettingsPanel extends TexturedDialog implements d {
       if (turnOn) {
         applyCumulative(turnOn);
         applyCumulativeScore(turnOn);
-      } else if (game.getStorage().getVegasCumulativeScore() == 0) {
+      } else if (game.getGameStatistics().getVegasCumulativeScore() == 0) {
         applyCumulative(turnOn);
         applyCumulativeScore(turnOn);
       } else {
-        game.showStageCards(306);
+        game.pushDialog(306);
       }
     } else {
-      game.showStageCards(307);
+      game.pushDialog(307);
     }
   }
 
@@ -267,9 +267,9 @@ public class SettingsPanel extends TexturedDialog implements d {
     fifthToggle.setChecked(turnOn);
     game.getSettings().setVegasCumulative(turnOn);
     if (!turnOn) {
-      game.getStorage().setVegasCumulativeScore(0);
+      game.getGameStatistics().setVegasCumulativeScore(0);
     }
-    game.getInputHandler().onVegasCumulativeToggled();
+    game.getAnalyticsTracker().onVegasCumulativeToggled();
   }
 
   /**
@@ -277,7 +277,7 @@ public class SettingsPanel extends TexturedDialog implements d {
    */
   void applyCumulativeScore(boolean turnOn) {
     game.getBoard().setVegasCumulative(turnOn);
-    game.getBoard().setCumulativeBonus(game.getStorage().getVegasCumulativeScore());
+    game.getBoard().setCumulativeBonus(game.getGameStatistics().getVegasCumulativeScore());
   }
 
   /**
@@ -286,30 +286,30 @@ public class SettingsPanel extends TexturedDialog implements d {
   private void handleOption5() {
     if (!game.getSettings().getVegasMode()) {
       boolean turnOn = !sixthToggle.isChecked();
-      // With isHasSource set, only the setting changes. Turning off also shows stage 308.
-      if (game.isHasSource()) {
+      // With isDailyChallenge set, only the setting changes. Turning off also shows stage 308.
+      if (game.isDailyChallenge()) {
         if (turnOn) {
           applyWinning(turnOn);
         } else {
           applyWinning(turnOn);
-          game.showStageCards(308);
+          game.pushDialog(308);
         }
       } else if (!game.getBoard().isVegas()) {
         applyWinning(turnOn);
         setWinningRule(turnOn);
       } else {
         applyWinning(turnOn);
-        game.showStageCards(309);
+        game.pushDialog(309);
       }
     } else {
-      game.showStageCards(310);
+      game.pushDialog(310);
     }
   }
 
   private void applyWinning(boolean turnOn) {
     sixthToggle.setChecked(turnOn);
     game.getSettings().setTimedMode(turnOn);
-    game.getInputHandler().onTimedModeToggled();
+    game.getAnalyticsTracker().onTimedModeToggled();
   }
 
   private void setWinningRule(boolean turnOn) {
@@ -319,39 +319,39 @@ public class SettingsPanel extends TexturedDialog implements d {
   private void handleOption6() {
     seventhToggle.toggle();
     game.getSettings().setAutoHint(seventhToggle.isChecked());
-    game.getInputHandler().onAutoHintToggled();
+    game.getAnalyticsTracker().onAutoHintToggled();
   }
 
   private void handleOption7() {
     eighthToggle.toggle();
     game.getSettings().setNotifications(eighthToggle.isChecked());
-    game.getInputHandler().onNotificationsToggled();
+    game.getAnalyticsTracker().onNotificationsToggled();
   }
 
   /**
    * The overlay is hidden before the next stage shows.
    */
   private void openScreen8() {
-    game.getOverlay().hide();
-    game.showStageCards(5);
-    game.getInputHandler().onStatisticsOpened();
+    game.getSoundEffects().hide();
+    game.pushDialog(5);
+    game.getAnalyticsTracker().onStatisticsOpened();
   }
 
   private void openScreen9() {
-    game.getOverlay().hide();
-    game.showStageCards(6);
-    game.getInputHandler().onHighScoresOpened();
+    game.getSoundEffects().hide();
+    game.pushDialog(6);
+    game.getAnalyticsTracker().onHighScoresOpened();
   }
 
   private void openScreen10() {
-    game.getOverlay().hide();
-    game.showStageCards(7);
-    game.getInputHandler().onHowToPlayOpened();
+    game.getSoundEffects().hide();
+    game.pushDialog(7);
+    game.getAnalyticsTracker().onHowToPlayOpened();
   }
 
   private void openScreen11() {
-    game.getOverlay().hide();
-    game.showStageCards(8);
+    game.getSoundEffects().hide();
+    game.pushDialog(8);
   }
 
   @Override

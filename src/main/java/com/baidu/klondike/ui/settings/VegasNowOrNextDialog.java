@@ -20,7 +20,7 @@ public class VegasNowOrNextDialog extends TwoButtonDialog {
   @Override
   protected void addTouchBlocker() {
     boolean turnOn = !game.getSettings().getVegasMode();
-    game.getCardView().getSettingsPanel().applyVegasMode(turnOn);
+    game.getDialogStage().getSettingsPanel().applyVegasMode(turnOn);
     game.dealNewGame();
   }
 
@@ -30,7 +30,7 @@ public class VegasNowOrNextDialog extends TwoButtonDialog {
   @Override
   protected void positionCloseButtonX() {
     boolean turnOn = !game.getSettings().getVegasMode();
-    game.getCardView().getSettingsPanel().applyVegasMode(turnOn);
+    game.getDialogStage().getSettingsPanel().applyVegasMode(turnOn);
     close();
   }
 }
