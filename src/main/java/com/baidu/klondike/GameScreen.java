@@ -119,7 +119,7 @@ public class GameScreen extends Game {
     public void b() {
         super.b();
 
-        // The overlay is created only in startGame, so it can still be null here.
+        // The sound effects are created only in startGame, so they can still be null here.
         if (soundEffects != null) {
             soundEffects.update();
         }

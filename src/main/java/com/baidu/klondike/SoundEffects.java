@@ -7,66 +7,66 @@ import com.baidu.klondike.assets.Assets;
  * Plays the game's sound effects while sound is enabled in the settings.
  */
 public class SoundEffects {
-    private Assets sprites;
+    private Assets assets;
     private Settings settings;
     private float timer;
 
     /** Creates a new sound manager using data from the given game screen. */
     public SoundEffects(GameScreen gameScreen) {
-        sprites = gameScreen.getAssets();
+        assets = gameScreen.getAssets();
         settings = gameScreen.getSettings();
     }
 
-    public void hide() {
+    public void playButton() {
         if (settings.getSound()) {
-            sprites.getButtonSound().a();
+            assets.getButtonSound().a();
         }
     }
 
-    public void onDealStarted() {
+    public void playDeal() {
         if (settings.getSound()) {
-            sprites.getDealSound().a();
+            assets.getDealSound().a();
         }
     }
 
     public void playMove() {
         if (settings.getSound()) {
-            sprites.getDropSound().a();
+            assets.getDropSound().a();
         }
     }
 
     public void playReturn() {
         if (settings.getSound()) {
-            sprites.getDropFailSound().a();
+            assets.getDropFailSound().a();
         }
     }
 
     public void playRecycle() {
         if (settings.getSound()) {
-            sprites.getFlipSound().a();
+            assets.getFlipSound().a();
         }
     }
 
     public void playDraw() {
         if (settings.getSound()) {
-            sprites.getFlipOverSound().a();
+            assets.getFlipOverSound().a();
         }
     }
 
-    public void onResultShown() {
+    public void playWin() {
         if (settings.getSound()) {
-            sprites.getWinSound().a();
+            assets.getWinSound().a();
         }
     }
 
     /** Plays the combo sound for the given count, capped at the last one. */
-    public void showProgress(int cardCount) {
+    public void playCombo(int cardCount) {
         if (settings.getSound()) {
             // A count above the number of combo sounds plays the last one; with 5 sounds, 8 plays
             // the fifth. cardCount must be at least 1.
-            int adjusted = cardCount <= sprites.getComboSounds().length ? cardCount :
-            sprites.getComboSounds().length;
-            sprites.getComboSounds()[adjusted - 1].a();
+            int adjusted = cardCount <= assets.getComboSounds().length ? cardCount :
+            assets.getComboSounds().length;
+            assets.getComboSounds()[adjusted - 1].a();
         }
     }
 
@@ -74,7 +74,7 @@ public class SoundEffects {
      * Starts a delay after which the auto sound plays, then repeats every
      * 2.8 seconds.
      */
-    public void showCompleted() {
+    public void startAutoSound() {
         // Arms only when sound is on and no timer runs. The first play comes after 0.8 s, then
         // every 2.8 s.
         if (settings.getSound() && timer == 0) {
@@ -82,23 +82,23 @@ public class SoundEffects {
         }
     }
 
-    public void onPlayFinished() {
+    public void stopAutoRepeat() {
         timer = 0;
     }
 
-    public void reset() {
-        sprites.getAutoSound().b();
+    public void stopAutoSound() {
+        assets.getAutoSound().b();
         // Also cancels any pending repeat.
         timer = 0f;
     }
 
     private void updateTimer() {
         if (timer > 0) {
-            // The sound setting isn't checked here, so turning sound off needs onPlayFinished to end
+            // The sound setting isn't checked here, so turning sound off needs stopAutoRepeat to end
             // the repeats.
             timer -= Gdx.b.e();
             if (timer <= 0) {
-                sprites.getAutoSound().a();
+                assets.getAutoSound().a();
                 timer = 2.8f;
             }
         }

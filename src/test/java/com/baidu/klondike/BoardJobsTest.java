@@ -252,7 +252,7 @@ public class BoardJobsTest {
         arrange(d, 0, new int[0], new int[] {card(8, H)}, new int[] {card(9, S)});
         BottomButton undo = null;
         for (b_2 actor : d.visibleActors()) {
-            if (actor instanceof BottomButton && ((BottomButton) actor).initListener() == 4) {
+            if (actor instanceof BottomButton && ((BottomButton) actor).getIndex() == 4) {
                 undo = (BottomButton) actor;
             }
         }

@@ -54,7 +54,7 @@ public class SettingsJobsTest {
                 return ++plays[0];
             }
         });
-        d.game().getSoundEffects().showCompleted(); // the repeating sound, as Board arms it while auto-collecting
+        d.game().getSoundEffects().startAutoSound(); // the repeating sound, as Board arms it while auto-collecting
         d.idle(4);
         assertTrue(plays[0] > 0);
         toggle(SOUND);

@@ -131,7 +131,7 @@ public class DailyChallengeScreen extends TexturedDialog implements d, PageNavig
     com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont1();
     WrappingLabel l = new WrappingLabel(font);
     l.a(208, 580, 60, 12);
-    l.setWrapWidth(12f);
+    l.setTextHeight(12f);
     l.b(1);
     return l;
   }
@@ -140,7 +140,7 @@ public class DailyChallengeScreen extends TexturedDialog implements d, PageNavig
     com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont1();
     WrappingLabel l = new WrappingLabel(font);
     l.a(148, 554, 180, 24);
-    l.setWrapWidth(24f);
+    l.setTextHeight(24f);
     l.b(1);
     return l;
   }
@@ -151,7 +151,7 @@ public class DailyChallengeScreen extends TexturedDialog implements d, PageNavig
     WrappingLabel l = new WrappingLabel(weekdayName, font);
     // Weekday columns are 56 px apart, the same step CalendarGrid uses between day columns.
     l.a(51 + column * 56, 520, 36, 12);
-    l.setWrapWidth(12f);
+    l.setTextHeight(12f);
     l.b(1);
     return l;
   }
@@ -172,7 +172,7 @@ public class DailyChallengeScreen extends TexturedDialog implements d, PageNavig
     com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont1();
     WrappingLabel l = new WrappingLabel(font);
     l.a(44, 146, 260, 18);
-    l.setWrapWidth(18f);
+    l.setTextHeight(18f);
     return l;
   }
 
@@ -180,7 +180,7 @@ public class DailyChallengeScreen extends TexturedDialog implements d, PageNavig
     com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont1();
     WrappingLabel l = new WrappingLabel(font);
     l.a(44, 41, 200, 18);
-    l.setWrapWidth(18f);
+    l.setTextHeight(18f);
     return l;
   }
 
@@ -189,7 +189,7 @@ public class DailyChallengeScreen extends TexturedDialog implements d, PageNavig
     com.badlogic.gdx.graphics.b color = Colors.rgb(239, 220, 62);
     WrappingLabel l = new WrappingLabel(font, color);
     l.a(112, 42, 200, 20);
-    l.setWrapWidth(20f);
+    l.setTextHeight(20f);
     return l;
   }
 

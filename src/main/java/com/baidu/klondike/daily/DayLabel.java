@@ -19,7 +19,7 @@ public class DayLabel extends WrappingLabel {
     super(String.valueOf(dayNumber), game.getAssets().getFont1(), enabledColor);
 
     c(50f, 50f);
-    setWrapWidth(20f);
+    setTextHeight(20f);
     b(1);
     a(i.disabled);
   }

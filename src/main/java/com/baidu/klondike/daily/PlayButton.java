@@ -22,7 +22,7 @@ public class PlayButton extends ButtonLabel {
     loadAssets(game.getAssets());
 
     c(163, 68);
-    setWrapWidth(22f);
+    setTextHeight(22f);
   }
 
   private void loadAssets(Assets assets) {

@@ -74,7 +74,7 @@ public class ProgressBar extends com.badlogic.gdx.f.a.e {
     com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont1();
     WrappingLabel l = new WrappingLabel(font);
     l.c(60, 12);
-    l.setWrapWidth(12f);
+    l.setTextHeight(12f);
     l.b(1);
     return l;
   }
@@ -84,7 +84,7 @@ public class ProgressBar extends com.badlogic.gdx.f.a.e {
     com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont1();
     WrappingLabel l = new WrappingLabel(text, font, color);
     l.c(24, 12);
-    l.setWrapWidth(12f);
+    l.setTextHeight(12f);
     l.b(16);
     return l;
   }

@@ -20,7 +20,7 @@ public class DialogButton extends ButtonLabel {
 		this.index = index;
 		loadRegions(assets);
 		c(180.0f, 65.0f);
-		setWrapWidth(20.0f);
+		setTextHeight(20.0f);
 	}
 
 	private void loadRegions(Assets assets) {
@@ -86,8 +86,8 @@ public class DialogButton extends ButtonLabel {
 	}
 
 	@Override
-	public void setWrapWidth(float maxWidth) {
-		super.setWrapWidth(maxWidth);
+	public void setTextHeight(float height) {
+		super.setTextHeight(height);
 		updateFontScale();
 	}
 

@@ -36,29 +36,29 @@ public class DialogStage extends AspectGroup implements EventListener {
     private GameScreen game;
     private ScreenMask root;
     
-	private GameMenu menuDialog;
-	private RestartUnavailableDialog optionsDialog;
-	private ResetScoreDialog hintDialog;
-	private DailyChallengeScreen shopDialog;
-	private SettingsPanel rulesDialog;
-	private DrawModeDialog gameOverDialog;
-	private DrawModeNewGameDialog winDialog;
-	private WinningUnavailableDialog loseDialog;
-	private VegasApplyNowDialog undoDialog;
-	private VegasNowOrNextDialog restartDialog;
-	private CumulativeOffDialog quitDialog;
-	private CumulativeUnavailableDialog settingsDialog;
-	private TimedAlwaysDialog aboutDialog;
-	private TimedNotAppliedDialog statsDialog;
-	private TimedUnavailableDialog achievementDialog;
-	private StatisticsScreen pauseDialog;
-    private ResetStatsDialog tipsDialog;
-	private HighScoresPanel rankDialog;
-	private HowToPlayPanel bonusDialog;
-	private ExitDialog dailyDialog;
-	private WinScreen themeDialog;
-	private NoUsefulMovesDialog languageDialog;
-	private RatingPanel exitDialog;
+	private GameMenu gameMenu;
+	private RestartUnavailableDialog restartUnavailableDialog;
+	private ResetScoreDialog resetScoreDialog;
+	private DailyChallengeScreen dailyChallengeScreen;
+	private SettingsPanel settingsPanel;
+	private DrawModeDialog drawModeDialog;
+	private DrawModeNewGameDialog drawModeNewGameDialog;
+	private WinningUnavailableDialog winningUnavailableDialog;
+	private VegasApplyNowDialog vegasApplyNowDialog;
+	private VegasNowOrNextDialog vegasNowOrNextDialog;
+	private CumulativeOffDialog cumulativeOffDialog;
+	private CumulativeUnavailableDialog cumulativeUnavailableDialog;
+	private TimedAlwaysDialog timedAlwaysDialog;
+	private TimedNotAppliedDialog timedNotAppliedDialog;
+	private TimedUnavailableDialog timedUnavailableDialog;
+	private StatisticsScreen statisticsScreen;
+    private ResetStatsDialog resetStatsDialog;
+	private HighScoresPanel highScoresPanel;
+	private HowToPlayPanel howToPlayPanel;
+	private ExitDialog exitDialog;
+	private WinScreen winScreen;
+	private NoUsefulMovesDialog noUsefulMovesDialog;
+	private RatingPanel ratingPanel;
 
     /**
      * Each dialog is built once here and attached under the mask. findDialog always returns these
@@ -71,52 +71,52 @@ public class DialogStage extends AspectGroup implements EventListener {
         root = new ScreenMask(game);
         a(root);
 
-		menuDialog = new GameMenu(game);
-        root.b(menuDialog);
-		optionsDialog = new RestartUnavailableDialog(game);
-        root.b(optionsDialog);
-		hintDialog = new ResetScoreDialog(game);
-        root.b(hintDialog);
-		shopDialog = new DailyChallengeScreen(game);
-        root.b(shopDialog);
-		rulesDialog = new SettingsPanel(game);
-        root.b(rulesDialog);
-		gameOverDialog = new DrawModeDialog(game);
-		root.b(gameOverDialog);
-		winDialog = new DrawModeNewGameDialog(game);
-		root.b(winDialog);
-		loseDialog = new WinningUnavailableDialog(game);
-		root.b(loseDialog);
-		undoDialog = new VegasApplyNowDialog(game);
-		root.b(undoDialog);
-		restartDialog = new VegasNowOrNextDialog(game);
-		root.b(restartDialog);
-		quitDialog = new CumulativeOffDialog(game);
-        root.b(quitDialog);
-		settingsDialog = new CumulativeUnavailableDialog(game);
-        root.b(settingsDialog);
-		aboutDialog = new TimedAlwaysDialog(game);
-        root.b(aboutDialog);
-		statsDialog = new TimedNotAppliedDialog(game);
-        root.b(statsDialog);
-		achievementDialog = new TimedUnavailableDialog(game);
-        root.b(achievementDialog);
-		pauseDialog = new StatisticsScreen(game);
-        root.b(pauseDialog);
-        tipsDialog = new ResetStatsDialog(game);
-        root.b(tipsDialog);
-		rankDialog = new HighScoresPanel(game);
-        root.b(rankDialog);
-		bonusDialog = new HowToPlayPanel(game);
-        root.b(bonusDialog);
-		dailyDialog = new ExitDialog(game);
-        root.b(dailyDialog);
-		themeDialog = new WinScreen(game);
-        root.b(themeDialog);
-		languageDialog = new NoUsefulMovesDialog(game);
-        root.b(languageDialog);
-		exitDialog = new RatingPanel(game);
+		gameMenu = new GameMenu(game);
+        root.b(gameMenu);
+		restartUnavailableDialog = new RestartUnavailableDialog(game);
+        root.b(restartUnavailableDialog);
+		resetScoreDialog = new ResetScoreDialog(game);
+        root.b(resetScoreDialog);
+		dailyChallengeScreen = new DailyChallengeScreen(game);
+        root.b(dailyChallengeScreen);
+		settingsPanel = new SettingsPanel(game);
+        root.b(settingsPanel);
+		drawModeDialog = new DrawModeDialog(game);
+		root.b(drawModeDialog);
+		drawModeNewGameDialog = new DrawModeNewGameDialog(game);
+		root.b(drawModeNewGameDialog);
+		winningUnavailableDialog = new WinningUnavailableDialog(game);
+		root.b(winningUnavailableDialog);
+		vegasApplyNowDialog = new VegasApplyNowDialog(game);
+		root.b(vegasApplyNowDialog);
+		vegasNowOrNextDialog = new VegasNowOrNextDialog(game);
+		root.b(vegasNowOrNextDialog);
+		cumulativeOffDialog = new CumulativeOffDialog(game);
+        root.b(cumulativeOffDialog);
+		cumulativeUnavailableDialog = new CumulativeUnavailableDialog(game);
+        root.b(cumulativeUnavailableDialog);
+		timedAlwaysDialog = new TimedAlwaysDialog(game);
+        root.b(timedAlwaysDialog);
+		timedNotAppliedDialog = new TimedNotAppliedDialog(game);
+        root.b(timedNotAppliedDialog);
+		timedUnavailableDialog = new TimedUnavailableDialog(game);
+        root.b(timedUnavailableDialog);
+		statisticsScreen = new StatisticsScreen(game);
+        root.b(statisticsScreen);
+        resetStatsDialog = new ResetStatsDialog(game);
+        root.b(resetStatsDialog);
+		highScoresPanel = new HighScoresPanel(game);
+        root.b(highScoresPanel);
+		howToPlayPanel = new HowToPlayPanel(game);
+        root.b(howToPlayPanel);
+		exitDialog = new ExitDialog(game);
         root.b(exitDialog);
+		winScreen = new WinScreen(game);
+        root.b(winScreen);
+		noUsefulMovesDialog = new NoUsefulMovesDialog(game);
+        root.b(noUsefulMovesDialog);
+		ratingPanel = new RatingPanel(game);
+        root.b(ratingPanel);
         
         a(this);
     }
@@ -133,11 +133,11 @@ public class DialogStage extends AspectGroup implements EventListener {
     }
 
     public SettingsPanel getSettingsPanel() {
-        return rulesDialog;
+        return settingsPanel;
     }
 
     public StatisticsScreen getStatisticsScreen() {
-        return pauseDialog;
+        return statisticsScreen;
     }
 	
 	/**
@@ -171,51 +171,51 @@ public class DialogStage extends AspectGroup implements EventListener {
 	private Dialog findDialog(int dialog) {
 		switch (dialog) {
 		case 1:
-			return menuDialog;
+			return gameMenu;
 		case 2:
-			return shopDialog;
+			return dailyChallengeScreen;
 		case 3:
-			return rulesDialog;
+			return settingsPanel;
 		case 5:
-			return pauseDialog;
+			return statisticsScreen;
 		case 6:
-			return rankDialog;
+			return highScoresPanel;
 		case 7:
-			return bonusDialog;
+			return howToPlayPanel;
 		case 8:
-			return dailyDialog;
-		case 10:
-			return themeDialog;
-		case 11:
-			return languageDialog;
-		case 12:
 			return exitDialog;
+		case 10:
+			return winScreen;
+		case 11:
+			return noUsefulMovesDialog;
+		case 12:
+			return ratingPanel;
 		case 101:
-			return optionsDialog;
+			return restartUnavailableDialog;
 		case 102:
-			return hintDialog;
+			return resetScoreDialog;
 		case 301:
-			return gameOverDialog;
+			return drawModeDialog;
 		case 302:
-			return winDialog;
+			return drawModeNewGameDialog;
 		case 303:
-			return loseDialog;
+			return winningUnavailableDialog;
 		case 304:
-			return undoDialog;
+			return vegasApplyNowDialog;
 		case 305:
-			return restartDialog;
+			return vegasNowOrNextDialog;
 		case 306:
-			return quitDialog;
+			return cumulativeOffDialog;
 		case 307:
-			return settingsDialog;
+			return cumulativeUnavailableDialog;
 		case 308:
-			return aboutDialog;
+			return timedAlwaysDialog;
 		case 309:
-			return statsDialog;
+			return timedNotAppliedDialog;
 		case 310:
-			return achievementDialog;
+			return timedUnavailableDialog;
 		case 501:
-			return tipsDialog;
+			return resetStatsDialog;
 		default:
 			throw new IllegalArgumentException("Unknown dialog: " + dialog);
 		}

@@ -28,7 +28,7 @@ public class FirstTabButton extends ButtonLabel {
         loadTextures(assets);
         
         c(112, 45);
-        setWrapWidth(20);
+        setTextHeight(20);
     }
 
     private void loadTextures(Assets assets) {

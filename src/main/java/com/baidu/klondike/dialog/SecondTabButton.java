@@ -28,7 +28,7 @@ public class SecondTabButton extends ButtonLabel {
         loadTextures(assets);
         
         c(172, 43);
-        setWrapWidth(20);
+        setTextHeight(20);
     }
 
     private void loadTextures(Assets assets) {

@@ -41,20 +41,20 @@ public abstract class TwoButtonDialog extends SmallPatchDialog implements EventL
         com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont1();
 
         WrappingLabel titleLabel = new WrappingLabel(textLine, font);
-        titleLabel.setWrapWidth(22.0f);
+        titleLabel.setTextHeight(22.0f);
 
-        // Tries setWrapWidth values 22, 20, then 18, accepting the first whose x().a is at most
+        // Tries setTextHeight values 22, 20, then 18, accepting the first whose x().a is at most
         // 350.
         if (titleLabel.x().a <= 350.0f) {
             titleLabel.a(24.0f, 133.0f, 350.0f, 22.0f);
             titleLabel.b(1);
         } else {
-            titleLabel.setWrapWidth(20.0f);
+            titleLabel.setTextHeight(20.0f);
             if (titleLabel.x().a <= 350.0f) {
                 titleLabel.a(24.0f, 134.0f, 350.0f, 20.0f);
                 titleLabel.b(1);
             } else {
-                titleLabel.setWrapWidth(18.0f);
+                titleLabel.setTextHeight(18.0f);
                 if (titleLabel.x().a <= 350.0f) {
                     titleLabel.a(24.0f, 135.0f, 350.0f, 18.0f);
                     titleLabel.b(1);
@@ -98,15 +98,15 @@ public abstract class TwoButtonDialog extends SmallPatchDialog implements EventL
             if (target instanceof DialogButton) {
                 DialogButton button = (DialogButton) target;
                 switch (button.getIndex()) {
-                // game.getSoundEffects().hide() runs before the hook, so an override that skips close()
+                // The button sound plays before the hook, so an override that skips close()
                 // still triggers it.
                 case 0:
-                    game.getSoundEffects().hide();
-                    addTouchBlocker();
+                    game.getSoundEffects().playButton();
+                    onFirstButton();
                     break;
                 case 1:
-                    game.getSoundEffects().hide();
-                    positionCloseButtonX();
+                    game.getSoundEffects().playButton();
+                    onSecondButton();
                     break;
                 }
 
@@ -119,14 +119,14 @@ public abstract class TwoButtonDialog extends SmallPatchDialog implements EventL
     /**
      * Result 0 handler. By default it just closes the dialog, and subclasses override it to act.
      */
-    protected void addTouchBlocker() {
+    protected void onFirstButton() {
         close();
     }
     
     /**
      * Result 1 handler. It closes by default.
      */
-    protected void positionCloseButtonX() {
+    protected void onSecondButton() {
         close();
     }
 }

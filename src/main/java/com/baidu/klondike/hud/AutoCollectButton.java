@@ -21,7 +21,7 @@ public class AutoCollectButton extends ButtonLabel {
         this.game = game;
         loadRegions(game.getAssets());
         a(138.5f, 132.0f, 203.0f, 72.0f);
-        setWrapWidth(18.0f);
+        setTextHeight(18.0f);
     }
 
     private void loadRegions(Assets assets) {
@@ -32,8 +32,8 @@ public class AutoCollectButton extends ButtonLabel {
 
     @Override
     public boolean consumesClick() {
-        // Hides the overlay before collecting starts; returning true marks the click as handled.
-        game.getSoundEffects().hide();
+        // Plays the button sound before collecting starts; returning true marks the click as handled.
+        game.getSoundEffects().playButton();
         game.getGameStage().tryStartWait();
         return true;
     }

@@ -354,11 +354,11 @@ public class Board extends ResizableActor implements BoardListener {
 				resetTimer = 10f;
 
 				if (!game.getGameStage().isWaiting()) {
-					game.getSoundEffects().showProgress(completedCount);
+					game.getSoundEffects().playCombo(completedCount);
 				} else if (completedCount <= 13) {
-					game.getSoundEffects().showProgress(completedCount);
+					game.getSoundEffects().playCombo(completedCount);
 				} else {
-					game.getSoundEffects().showCompleted();
+					game.getSoundEffects().startAutoSound();
 				}
 			} else if (!game.getGameStage().isWaiting()) {
 				game.getSoundEffects().playMove();

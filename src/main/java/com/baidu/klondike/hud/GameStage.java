@@ -107,11 +107,11 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
         waitTimer = 0;
         returnTimer = 0;
         milestoneHit = false;
-        game.getSoundEffects().reset();
+        game.getSoundEffects().stopAutoSound();
 
         if (shouldDealCards) {
             deckView.animateDiagonalDeal();
-            game.getSoundEffects().onDealStarted();
+            game.getSoundEffects().playDeal();
             dealTimer = 1.0F;
         } else {
             dealTimer = 0;
@@ -182,16 +182,16 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
             if (waitTimer <= 0) {
                 // One hint plays at the first expiry and then every 0.1 after. Waiting ends when
                 // no hint was played, the game is won or no moves are left, and each of these
-                // notifies the overlay once.
+                // stops the auto sound's repeats once.
                 if (!game.getBoard().playNextHint()) {
                     waiting = false;
-                    game.getSoundEffects().onPlayFinished();
+                    game.getSoundEffects().stopAutoRepeat();
                 } else if (game.getBoard().isWon()) {
                     waiting = false;
-                    game.getSoundEffects().onPlayFinished();
+                    game.getSoundEffects().stopAutoRepeat();
                 } else if (game.getBoard().isNoMovesLeft()) {
                     waiting = false;
-                    game.getSoundEffects().onPlayFinished();
+                    game.getSoundEffects().stopAutoRepeat();
                 } else {
                     waitTimer = 0.1F;
                 }
@@ -223,8 +223,8 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
 
     private void startReturn() {
         returnTimer = 3.0F;
-        game.getSoundEffects().reset();
-        game.getSoundEffects().onResultShown();
+        game.getSoundEffects().stopAutoSound();
+        game.getSoundEffects().playWin();
         panel.a(true);
         panel.playAnimation();
 
@@ -286,7 +286,7 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
                     game.setDailyBestScore(score);
                 }
             }
-            game.getSoundEffects().onPlayFinished();
+            game.getSoundEffects().stopAutoRepeat();
             game.getPlayerStats().setWinTimes(game.getPlayerStats().getWinTimes() + 1);
 
             int effect = com.badlogic.gdx.math.c.a(4);

@@ -22,7 +22,7 @@ public class ModeLabel extends WrappingLabel {
 
         a(0, 74, 96, 27);
         b(1);
-        setWrapWidth(16.0F);
+        setTextHeight(16.0F);
         a(com.badlogic.gdx.f.a.i.disabled);
     }
 

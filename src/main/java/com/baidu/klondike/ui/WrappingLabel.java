@@ -20,9 +20,9 @@ public class WrappingLabel extends com.badlogic.gdx.f.a.b.a_2 {
 		super(text, new com.badlogic.gdx.f.a.b.a_2.a_3(font, fontColor));
 	}
 
-	public void setWrapWidth(float maxWidth) {
-		// Divided by b().a.e(). For example, maxWidth 200 with a value of 2 gives 100.
-		float scaledWidth = maxWidth / b().a.e();
-		g(scaledWidth);
+	public void setTextHeight(float height) {
+		// Divided by b().a.e(). For example, height 200 with a value of 2 gives 100.
+		float scale = height / b().a.e();
+		g(scale);
 	}
 }

@@ -15,7 +15,7 @@ public class ResetStatsDialog extends TwoButtonDialog {
     }
 
     @Override
-    protected void addTouchBlocker() {
+    protected void onFirstButton() {
         // Storage is cleared before the refresh so that updateStats reads the cleared values
         // rather than the old ones.
         game.getGameStatistics().clearAll();

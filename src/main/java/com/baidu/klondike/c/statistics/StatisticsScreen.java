@@ -186,7 +186,7 @@ public class StatisticsScreen extends TexturedDialog implements d, TabSelector {
         // The second argument is 500 - 58 * lineNumber: 500 for line 0 and 152 for line 6. Titles
         // get 28 as the first argument and values 226.
         element.a(isLabel ? 28 : 226, 500 - lineNumber * 58, 182, 18);
-        element.setWrapWidth(18);
+        element.setTextHeight(18);
         if (!isLabel)   element.b(16);
         return element;
     }
@@ -414,9 +414,9 @@ public class StatisticsScreen extends TexturedDialog implements d, TabSelector {
     }
 
     private void onResetClicked() {
-        // The statistics are not cleared here; the overlay is hidden and control passes to
+        // The statistics are not cleared here; the button sound plays and control passes to
         // pushDialog(501).
-        game.getSoundEffects().hide();
+        game.getSoundEffects().playButton();
         game.pushDialog(501);
     }
 

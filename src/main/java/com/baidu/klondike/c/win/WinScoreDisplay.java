@@ -53,7 +53,7 @@ public class WinScoreDisplay extends e {
     private WrappingLabel createDigitLabel(int back) {
         WrappingLabel label = new WrappingLabel(digitRegion);
         label.a(9 + back * 43, 10, 43, 66);
-        label.setWrapWidth(48);
+        label.setTextHeight(48);
         label.b(1);
         return label;
     }

@@ -101,7 +101,7 @@ public class WinScreen extends PatchDialog implements d {
         com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont1();
         WrappingLabel element = new WrappingLabel("Time:", font, whiteColor);
         element.a(34, 268, 57, 18);
-        element.setWrapWidth(18);
+        element.setTextHeight(18);
         return element;
     }
 
@@ -109,7 +109,7 @@ public class WinScreen extends PatchDialog implements d {
         com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont3();
         WrappingLabel element = new WrappingLabel(font, whiteColor);
         element.a(95, 268, 100, 18);
-        element.setWrapWidth(18);
+        element.setTextHeight(18);
         return element;
     }
 
@@ -117,7 +117,7 @@ public class WinScreen extends PatchDialog implements d {
         com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont1();
         WrappingLabel element = new WrappingLabel("Moves:", font, whiteColor);
         element.a(244, 268, 72, 18);
-        element.setWrapWidth(18);
+        element.setTextHeight(18);
         return element;
     }
 
@@ -125,7 +125,7 @@ public class WinScreen extends PatchDialog implements d {
         com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont3();
         WrappingLabel element = new WrappingLabel(font, whiteColor);
         element.a(304, 268, 100, 18);
-        element.setWrapWidth(18);
+        element.setTextHeight(18);
         element.b(16);
         return element;
     }
@@ -134,7 +134,7 @@ public class WinScreen extends PatchDialog implements d {
         com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont1();
         WrappingLabel element = new WrappingLabel(font, whiteColor);
         element.a(84, 116, 200, 18);
-        element.setWrapWidth(18);
+        element.setTextHeight(18);
         return element;
     }
 
@@ -142,7 +142,7 @@ public class WinScreen extends PatchDialog implements d {
         com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont3();
         WrappingLabel element = new WrappingLabel(font, goldColor);
         element.a(236, 114, 100, 22);
-        element.setWrapWidth(22);
+        element.setTextHeight(22);
         return element;
     }
 
@@ -325,13 +325,13 @@ public class WinScreen extends PatchDialog implements d {
     }
 
     private void onMainButton() {
-        game.getSoundEffects().hide();
+        game.getSoundEffects().playButton();
         game.pushDialog(1);
     }
 
     private void onSecondButton() {
         // Statistics
-        game.getSoundEffects().hide();
+        game.getSoundEffects().playButton();
         game.pushDialog(5);
         // The analytics tracker is told only after the stage switch.
         game.getAnalyticsTracker().onStatisticsShown();
@@ -339,14 +339,14 @@ public class WinScreen extends PatchDialog implements d {
 
     private void onThirdButton() {
         // High Scores.
-        game.getSoundEffects().hide();
+        game.getSoundEffects().playButton();
         game.pushDialog(6);
         game.getAnalyticsTracker().onHighScoresShown();
     }
 
     private void onFourthButton() {
         // Daily Ranking.
-        game.getSoundEffects().hide();
+        game.getSoundEffects().playButton();
         game.pushDialog(2);
         game.getAnalyticsTracker().onDailyRankingShown();
     }
@@ -421,7 +421,7 @@ public class WinScreen extends PatchDialog implements d {
     }
 
     /**
-     * The close button is hidden in the constructor, and every button hides the overlay itself.
+     * The close button is hidden in the constructor, and every button plays the button sound itself.
      */
     @Override
     public void close() {

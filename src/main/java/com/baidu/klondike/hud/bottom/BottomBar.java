@@ -89,7 +89,7 @@ public class BottomBar extends e implements d {
 
         // 设置按钮位置、大小和宽度。
         button.a(index * 96, -2, 96, 20);
-        button.setWrapWidth(12);
+        button.setTextHeight(12);
 
         button.b(1);
 
@@ -106,7 +106,7 @@ public class BottomBar extends e implements d {
         if (e instanceof DismissAction) {
             b_2 button = e.d();
             if (button instanceof BottomButton) {
-                switch (((BottomButton)button).initListener()) {
+                switch (((BottomButton)button).getIndex()) {
                 case 0:
                     openSettings();
                     break;
@@ -136,7 +136,7 @@ public class BottomBar extends e implements d {
      */
     private void openSettings() {
         // 取消弹出窗口。
-        game.getSoundEffects().hide();
+        game.getSoundEffects().playButton();
 
         // 显示设置界面。
         game.showDialog(3);
@@ -150,7 +150,7 @@ public class BottomBar extends e implements d {
      */
     private void openDailyChallenge() {
         // 取消弹出窗口。
-        game.getSoundEffects().hide();
+        game.getSoundEffects().playButton();
 
         // 显示每日挑战界面。
         game.showDialog(2);
@@ -164,7 +164,7 @@ public class BottomBar extends e implements d {
      */
     private void openGame() {
         // 取消弹出窗口。
-        game.getSoundEffects().hide();
+        game.getSoundEffects().playButton();
 
         // 显示游戏界面。
         game.showDialog(1);
@@ -178,7 +178,7 @@ public class BottomBar extends e implements d {
      */
     private void showHint() {
         // 取消弹出窗口。
-        game.getSoundEffects().hide();
+        game.getSoundEffects().playButton();
 
         // 清除提示效果。
         game.getGameStage().clearHint();
@@ -192,9 +192,9 @@ public class BottomBar extends e implements d {
      */
     private void undo() {
         // 取消弹出窗口。
-        game.getSoundEffects().hide();
+        game.getSoundEffects().playButton();
 
-        // The overlay is hidden even when undo is refused. The same canUndo check greys the icon.
+        // The button sound plays even when undo is refused. The same canUndo check greys the icon.
         if (game.getBoard().canUndo()) {
             // 允许撤销。
 

@@ -88,7 +88,7 @@ public class BottomButton extends Button {
     /**
      * Returns the button index; BottomBar switches on this value to pick the command.
      */
-    public int initListener(){
+    public int getIndex(){
         return index;
     }
     

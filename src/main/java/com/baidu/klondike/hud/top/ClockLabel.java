@@ -27,7 +27,7 @@ public class ClockLabel extends WrappingLabel {
         super(game.getAssets().getFont3(), Colors.rgb(150, 150, 150));
         a(420, 0, 60, 40);
         b(1);
-        setWrapWidth(16);
+        setTextHeight(16);
     }
 
     /**

@@ -28,7 +28,7 @@ public class MovesLabel extends WrappingLabel {
         this.game = game;
 
         a(318, 0, 50, 40);
-        setWrapWidth(18);
+        setTextHeight(18);
     }
 
     /**

@@ -31,7 +31,7 @@ public class ScoreLabel extends WrappingLabel {
         this.game = game;
 
         a(68, 0, 72, 40);
-        setWrapWidth(18);
+        setTextHeight(18);
     }
 
     /**

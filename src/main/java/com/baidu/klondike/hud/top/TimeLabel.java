@@ -29,7 +29,7 @@ public class TimeLabel extends WrappingLabel {
 
         a(140, 0, 80, 40);
         b(1);
-        setWrapWidth(18);
+        setTextHeight(18);
     }
 
     /**

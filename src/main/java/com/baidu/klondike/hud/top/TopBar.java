@@ -75,7 +75,7 @@ public class TopBar extends ResizableActor {
         WrappingLabel label = new WrappingLabel(t, font);
 
         // 设置标签宽度及位置。
-        label.setWrapWidth(16);
+        label.setTextHeight(16);
         label.a(x, 0, label.x().a, 40);
 
         return label;

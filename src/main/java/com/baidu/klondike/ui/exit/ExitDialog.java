@@ -15,7 +15,7 @@ public class ExitDialog extends TwoButtonDialog {
         game, "Do you want to exit?", Strings.labelExit2, Strings.labelCancel2);
   }
 
-  @Override protected void addTouchBlocker() {
+  @Override protected void onFirstButton() {
     f_2.a.c();
   }
 }

@@ -26,7 +26,7 @@ public class HowToPlayPanel extends TexturedDialog implements d, TabSelector {
   private c frame;
   private e.a_2 line;
 
-  private CheckBox playButton;
+  private CheckBox tutorialCheckbox;
 
   private int page;
 
@@ -51,9 +51,9 @@ public class HowToPlayPanel extends TexturedDialog implements d, TabSelector {
         "1) You have -$52 at the beginning of the game. Moving a card to the foundation awards $5.\n\n2) In draw-1-card mode, you can go through the deck only once. In draw-3-card mode, you can go through 3 times instead.\n\n3) In Vegas cumulative mode, the points you get in every game will be cumulated.\n\n");
     pages[2] = page3;
     b(page3);
-    playButton = createPlayButton(game);
-    b(playButton);
-    b(createTutorialCheckbox(game));
+    tutorialCheckbox = createTutorialCheckbox(game);
+    b(tutorialCheckbox);
+    b(createTutorialLabel(game));
     a((d) this);
   }
 
@@ -78,11 +78,11 @@ public class HowToPlayPanel extends TexturedDialog implements d, TabSelector {
     // The text area is 390 wide and 470 tall, at x 38 and y 70. The frame in drawContent surrounds
     // it.
     page.a(38, 70, 409 - 19, 470);
-    page.setFontScale(18);
+    page.setTextHeight(18);
     return page;
   }
 
-  private CheckBox createPlayButton(GameScreen game) {
+  private CheckBox createTutorialCheckbox(GameScreen game) {
     // Action id 3 is the one a_ matches to toggle this box.
     CheckBox button = new CheckBox(game.getAssets(), 3);
     button.a(402 - 16, 33 - 17);
@@ -92,11 +92,11 @@ public class HowToPlayPanel extends TexturedDialog implements d, TabSelector {
   /**
    * Builds the caption label placed to the right of the check box.
    */
-  private WrappingLabel createTutorialCheckbox(GameScreen game) {
+  private WrappingLabel createTutorialLabel(GameScreen game) {
     com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont1();
     WrappingLabel label = new WrappingLabel("Show tutorial on new game", font);
     label.a(82 + 18, 8 + 18, 320 - 40, 18);
-    label.setWrapWidth(18);
+    label.setTextHeight(18);
     label.b(16);
     return label;
   }
@@ -142,14 +142,14 @@ public class HowToPlayPanel extends TexturedDialog implements d, TabSelector {
   }
 
   private void toggleTutorialCheckbox() {
-    playButton.toggle();
-    game.getSettings().setShowGuide(playButton.isChecked());
+    tutorialCheckbox.toggle();
+    game.getSettings().setShowGuide(tutorialCheckbox.isChecked());
   }
 
   @Override public void onOpen() {
     // Always opens on the first tab.
     setCurrentTab(0);
-    playButton.setChecked(game.getSettings().getShowGuide());
+    tutorialCheckbox.setChecked(game.getSettings().getShowGuide());
   }
 
   @Override protected void drawContent(com.badlogic.gdx.graphics.g2d.d batch) {

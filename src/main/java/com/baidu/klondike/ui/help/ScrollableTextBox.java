@@ -23,9 +23,9 @@ public class ScrollableTextBox extends com.badlogic.gdx.f.a.b.b {
     d(contentGroup);
   }
 
-  public void setFontScale(float scale) {
-    textLabel.setWrapWidth(scale);
-    // Text must be laid out again after the scale changes.
+  public void setTextHeight(float height) {
+    textLabel.setTextHeight(height);
+    // Text must be laid out again after the text height changes.
     layoutText();
   }
 

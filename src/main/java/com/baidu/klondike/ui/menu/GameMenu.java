@@ -122,14 +122,14 @@ public class GameMenu extends SmallPatchDialog implements d {
   }
 
   private void startRandomGame() {
-    game.getSoundEffects().hide();
+    game.getSoundEffects().playButton();
     game.dealRandom();
   }
 
   private void startWinningGame() {
     // When locked, stage 303 is shown instead of dealing.
     if (!game.getSettings().getVegasMode()) {
-      game.getSoundEffects().hide();
+      game.getSoundEffects().playButton();
       game.dealWinning();
     }
     else {
@@ -142,13 +142,13 @@ public class GameMenu extends SmallPatchDialog implements d {
     if (game.getBoard().isVegas() && game.getBoard().isVegasCumulative()) {
       game.pushDialog(101);
     } else {
-      game.getSoundEffects().hide();
+      game.getSoundEffects().playButton();
       game.replayDeal();
     }
   }
 
   private void showStatistics() {
-    game.getSoundEffects().hide();
+    game.getSoundEffects().playButton();
     if (game.getDialogStage().getDialogCount() > 1) {
       game.pushDialog(5);
     } else {
@@ -158,7 +158,7 @@ public class GameMenu extends SmallPatchDialog implements d {
   }
 
   private void showHighScores() {
-    game.getSoundEffects().hide();
+    game.getSoundEffects().playButton();
     if (game.getDialogStage().getDialogCount() > 1) {
       game.pushDialog(6);
     } else {
@@ -168,7 +168,7 @@ public class GameMenu extends SmallPatchDialog implements d {
   }
 
   private void confirmResetScore() {
-    game.getSoundEffects().hide();
+    game.getSoundEffects().playButton();
     game.pushDialog(102);
   }
 

@@ -10,7 +10,7 @@ public class ResetScoreDialog extends TwoButtonDialog {
         "CANCEL");
   }
 
-  @Override protected void addTouchBlocker() {
+  @Override protected void onFirstButton() {
     // Sets the cumulative score to zero, records the reset on the board, then returns to the
     // board.
     game.getGameStatistics().setVegasCumulativeScore(0);

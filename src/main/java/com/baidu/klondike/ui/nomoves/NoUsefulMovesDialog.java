@@ -17,7 +17,7 @@ public class NoUsefulMovesDialog extends TwoButtonDialog {
    * Overrides the dialog's handler to show stage 1.
    */
   @Override
-  protected void addTouchBlocker() {
+  protected void onFirstButton() {
     game.pushDialog(1);
   }
 }

@@ -47,7 +47,7 @@ public class RatingPanel extends PatchDialog implements d {
     WrappingLabel label = new WrappingLabel(
         "5-star ratings are the best gifts which encourage us to make this game better!", font);
     label.a(19.0F, 230.0F, 360.0F, 56.0F);
-    label.setWrapWidth(16.0F);
+    label.setTextHeight(16.0F);
     label.d(label.l() / label.y());
     label.b(10);
     label.b(true);
@@ -60,7 +60,7 @@ public class RatingPanel extends PatchDialog implements d {
     b color = Colors.rgb(239, 220, 62);
     WrappingLabel label = new WrappingLabel("Thanks for your support!", font, color);
     label.a(0.0F, 114.0F, 398.0F, 14.0F);
-    label.setWrapWidth(14.0F);
+    label.setTextHeight(14.0F);
     label.b(1);
     return label;
   }
@@ -84,7 +84,7 @@ public class RatingPanel extends PatchDialog implements d {
         int id = button.getIndex();
         switch (id) {
           case 0:
-            addTouchBlocker();
+            rate();
             break;
         }
         return true;
@@ -97,7 +97,7 @@ public class RatingPanel extends PatchDialog implements d {
    * Opens the rating flow and stores the rated flag in the player stats. It notifies the analytics tracker,
    * then closes the panel.
    */
-  private void addTouchBlocker() {
+  private void rate() {
     game.getApp().rateApp();
     game.getPlayerStats().setRated(true);
     game.getAnalyticsTracker().onRated();

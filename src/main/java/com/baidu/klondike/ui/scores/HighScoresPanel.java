@@ -106,7 +106,7 @@ public class HighScoresPanel extends TexturedDialog implements d, TabSelector {
     WrappingLabel label = new WrappingLabel(rankFont, color);
     // Rows are 54 apart: rank 0 at y 514, rank 9 at y 28. drawContent uses the same spacing.
     label.a(40, 514 - index * 54, 180, 24);
-    label.setWrapWidth(24);
+    label.setTextHeight(24);
     return label;
   }
 
@@ -114,7 +114,7 @@ public class HighScoresPanel extends TexturedDialog implements d, TabSelector {
     com.badlogic.gdx.graphics.g2d.a_2 dateFont = game.getAssets().getFont1();
     WrappingLabel label = new WrappingLabel(dateFont, LIGHT_GRAY_COLOR);
     label.a(200, 514 - index * 54, 220, 18);
-    label.setWrapWidth(18);
+    label.setTextHeight(18);
     label.b(16);
     return label;
   }

@@ -14,7 +14,7 @@ public class CumulativeOffDialog extends TwoButtonDialog {
   }
 
   @Override
-  protected void addTouchBlocker() {
+  protected void onFirstButton() {
     // applyCumulative must run first, so the board receives the reset score of 0.
     game.getDialogStage().getSettingsPanel().applyCumulative(false);
     game.getDialogStage().getSettingsPanel().applyCumulativeScore(false);

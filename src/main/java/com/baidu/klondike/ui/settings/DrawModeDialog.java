@@ -19,10 +19,10 @@ public class DrawModeDialog extends TwoButtonDialog {
    * 1).
    */
   @Override
-  protected void addTouchBlocker() {
-    boolean drawOne = !game.getSettings().getDrawThree();
-    game.getDialogStage().getSettingsPanel().applyToggle1(drawOne);
-    game.getDialogStage().getSettingsPanel().setCardsPerDraw(drawOne);
+  protected void onFirstButton() {
+    boolean drawThree = !game.getSettings().getDrawThree();
+    game.getDialogStage().getSettingsPanel().applyDrawThree(drawThree);
+    game.getDialogStage().getSettingsPanel().setCardsPerDraw(drawThree);
     close();
   }
 
@@ -30,9 +30,9 @@ public class DrawModeDialog extends TwoButtonDialog {
    * Flips only the stored setting; the board's cards per draw stay as they are.
    */
   @Override
-  protected void positionCloseButtonX() {
-    boolean drawOne = !game.getSettings().getDrawThree();
-    game.getDialogStage().getSettingsPanel().applyToggle1(drawOne);
+  protected void onSecondButton() {
+    boolean drawThree = !game.getSettings().getDrawThree();
+    game.getDialogStage().getSettingsPanel().applyDrawThree(drawThree);
     close();
   }
 }

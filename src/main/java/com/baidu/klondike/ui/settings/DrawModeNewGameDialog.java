@@ -19,9 +19,9 @@ public class DrawModeNewGameDialog extends TwoButtonDialog {
    * changes.
    */
   @Override
-  protected void addTouchBlocker() {
-    boolean drawOne = !game.getSettings().getDrawThree();
-    game.getDialogStage().getSettingsPanel().applyToggle1(drawOne);
+  protected void onFirstButton() {
+    boolean drawThree = !game.getSettings().getDrawThree();
+    game.getDialogStage().getSettingsPanel().applyDrawThree(drawThree);
     game.dealNewGame();
   }
 
@@ -29,9 +29,9 @@ public class DrawModeNewGameDialog extends TwoButtonDialog {
    * Flips the setting only and leaves the current game running.
    */
   @Override
-  protected void positionCloseButtonX() {
-    boolean drawOne = !game.getSettings().getDrawThree();
-    game.getDialogStage().getSettingsPanel().applyToggle1(drawOne);
+  protected void onSecondButton() {
+    boolean drawThree = !game.getSettings().getDrawThree();
+    game.getDialogStage().getSettingsPanel().applyDrawThree(drawThree);
     close();
   }
 }

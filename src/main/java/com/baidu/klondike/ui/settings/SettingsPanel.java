@@ -22,14 +22,14 @@ import com.baidu.klondike.util.Draw;
 public class SettingsPanel extends TexturedDialog implements d {
 
   private e.a_2 lineImage;
-  private CheckBox firstToggle;
-  private CheckBox secondToggle;
-  private CheckBox thirdToggle;
-  private CheckBox fourthToggle;
-  private CheckBox fifthToggle;
-  private CheckBox sixthToggle;
-  private CheckBox seventhToggle;
-  private CheckBox eighthToggle;
+  private CheckBox soundToggle;
+  private CheckBox drawThreeToggle;
+  private CheckBox winningToggle;
+  private CheckBox vegasToggle;
+  private CheckBox cumulativeToggle;
+  private CheckBox timedToggle;
+  private CheckBox autoHintToggle;
+  private CheckBox notificationsToggle;
 
   public SettingsPanel(GameScreen game) {
     super(game);
@@ -45,22 +45,22 @@ public class SettingsPanel extends TexturedDialog implements d {
     addActor(createOptionLabel(game, Strings.labelAutoHint, 6));
     addActor(createOptionLabel(game, Strings.labelNotification, 7));
     // Id and index are equal. The id picks the handler, the index picks the row.
-    firstToggle = createToggle(game, 0, 0);
-    addActor(firstToggle);
-    secondToggle = createToggle(game, 1, 1);
-    addActor(secondToggle);
-    thirdToggle = createToggle(game, 2, 2);
-    addActor(thirdToggle);
-    fourthToggle = createToggle(game, 3, 3);
-    addActor(fourthToggle);
-    fifthToggle = createToggle(game, 4, 4);
-    addActor(fifthToggle);
-    sixthToggle = createToggle(game, 5, 5);
-    addActor(sixthToggle);
-    seventhToggle = createToggle(game, 6, 6);
-    addActor(seventhToggle);
-    eighthToggle = createToggle(game, 7, 7);
-    addActor(eighthToggle);
+    soundToggle = createToggle(game, 0, 0);
+    addActor(soundToggle);
+    drawThreeToggle = createToggle(game, 1, 1);
+    addActor(drawThreeToggle);
+    winningToggle = createToggle(game, 2, 2);
+    addActor(winningToggle);
+    vegasToggle = createToggle(game, 3, 3);
+    addActor(vegasToggle);
+    cumulativeToggle = createToggle(game, 4, 4);
+    addActor(cumulativeToggle);
+    timedToggle = createToggle(game, 5, 5);
+    addActor(timedToggle);
+    autoHintToggle = createToggle(game, 6, 6);
+    addActor(autoHintToggle);
+    notificationsToggle = createToggle(game, 7, 7);
+    addActor(notificationsToggle);
     addActor(createLinkButton(game, Strings.labelStatistics, 8, true, 250, 96));
     addActor(createLinkButton(game, Strings.labelHighScores, 9, true, 250, 20));
     addActor(createLinkButton(game, Strings.labelHowToPlay, 10, true, 40, 96));
@@ -83,7 +83,7 @@ public class SettingsPanel extends TexturedDialog implements d {
     com.badlogic.gdx.graphics.g2d.a_2 font = game.getAssets().getFont1();
     WrappingLabel label = new WrappingLabel(text, font);
     label.a(28.0F, y, label.x().a, 18.0F);
-    label.setWrapWidth(18.0F);
+    label.setTextHeight(18.0F);
     return label;
   }
 
@@ -105,38 +105,38 @@ public class SettingsPanel extends TexturedDialog implements d {
   /**
    * Copies stored settings into the checkboxes, then recomputes which toggles are enabled.
    */
-  private void addTouchBlocker() {
+  private void loadSettings() {
     Settings settings = game.getSettings();
-    firstToggle.setChecked(settings.getSound());
-    secondToggle.setChecked(settings.getDrawThree());
-    thirdToggle.setChecked(settings.getWinningGame());
-    fourthToggle.setChecked(settings.getVegasMode());
-    fifthToggle.setChecked(settings.getVegasCumulative());
-    sixthToggle.setChecked(settings.getTimedMode());
-    seventhToggle.setChecked(settings.getAutoHint());
-    eighthToggle.setChecked(settings.getNotifications());
+    soundToggle.setChecked(settings.getSound());
+    drawThreeToggle.setChecked(settings.getDrawThree());
+    winningToggle.setChecked(settings.getWinningGame());
+    vegasToggle.setChecked(settings.getVegasMode());
+    cumulativeToggle.setChecked(settings.getVegasCumulative());
+    timedToggle.setChecked(settings.getTimedMode());
+    autoHintToggle.setChecked(settings.getAutoHint());
+    notificationsToggle.setChecked(settings.getNotifications());
     // Must run after the checkboxes are set, because it reads the Vegas checkbox state.
-    positionCloseButtonX();
+    updateEnabledToggles();
   }
 
   // Winning game and timed mode are only available outside Vegas mode, cumulative only inside it.
-  private void positionCloseButtonX() {
-    if (!fourthToggle.isChecked()) {
-      thirdToggle.setEnabled(true);
-      fifthToggle.setEnabled(false);
-      sixthToggle.setEnabled(true);
+  private void updateEnabledToggles() {
+    if (!vegasToggle.isChecked()) {
+      winningToggle.setEnabled(true);
+      cumulativeToggle.setEnabled(false);
+      timedToggle.setEnabled(true);
     } else {
-      thirdToggle.setEnabled(false);
-      fifthToggle.setEnabled(true);
-      sixthToggle.setEnabled(false);
+      winningToggle.setEnabled(false);
+      cumulativeToggle.setEnabled(true);
+      timedToggle.setEnabled(false);
     }
   }
 
-  private void positionCloseButtonY() {
-    firstToggle.toggle();
-    game.getSettings().setSound(firstToggle.isChecked());
-    if (!firstToggle.isChecked()) {
-      game.getSoundEffects().onPlayFinished();
+  private void toggleSound() {
+    soundToggle.toggle();
+    game.getSettings().setSound(soundToggle.isChecked());
+    if (!soundToggle.isChecked()) {
+      game.getSoundEffects().stopAutoRepeat();
     }
     game.getAnalyticsTracker().onSoundToggled();
   }
@@ -145,17 +145,17 @@ public class SettingsPanel extends TexturedDialog implements d {
    * turnOn is the requested draw-three state, the inverse of the checkbox. The board changes only
    * with no moves made or a finished non-Vegas game. Other cases show stage 301 or 302.
    */
-  private void handleOption1() {
-    boolean turnOn = !secondToggle.isChecked();
+  private void toggleDrawThree() {
+    boolean turnOn = !drawThreeToggle.isChecked();
     // The board already draws the requested count, so only the setting changes.
     if (turnOn == (game.getBoard().getDrawCount() == 3)) {
-      applyToggle1(turnOn);
+      applyDrawThree(turnOn);
     } else if (game.getBoard().getMoveCount() == 0) {
-      applyToggle1(turnOn);
+      applyDrawThree(turnOn);
       setCardsPerDraw(turnOn);
     } else if (!game.getBoard().isVegas()) {
       if (game.getBoard().isWon()) {
-        applyToggle1(turnOn);
+        applyDrawThree(turnOn);
         setCardsPerDraw(turnOn);
       } else {
         game.pushDialog(301);
@@ -168,8 +168,8 @@ public class SettingsPanel extends TexturedDialog implements d {
   /**
    * Package-private so the draw-mode dialogs can call it. It changes the setting, not the board.
    */
-  void applyToggle1(boolean turnOn) {
-    secondToggle.setChecked(turnOn);
+  void applyDrawThree(boolean turnOn) {
+    drawThreeToggle.setChecked(turnOn);
     game.getSettings().setDrawThree(turnOn);
     game.getAnalyticsTracker().onDrawModeToggled();
   }
@@ -179,10 +179,10 @@ public class SettingsPanel extends TexturedDialog implements d {
     game.getBoard().setDrawCount(turnOn ? 3 : 1);
   }
 
-  private void handleOption2() {
+  private void toggleWinningGame() {
     if (!game.getSettings().getVegasMode()) {
-      thirdToggle.toggle();
-      game.getSettings().setWinningGame(thirdToggle.isChecked());
+      winningToggle.toggle();
+      game.getSettings().setWinningGame(winningToggle.isChecked());
       game.getAnalyticsTracker().onWinningGameToggled();
     } else {
       game.pushDialog(303);
@@ -192,8 +192,8 @@ public class SettingsPanel extends TexturedDialog implements d {
   /**
    * Vegas toggle. turnOn is the requested state.
    */
-  private void handleOption3() {
-    boolean turnOn = !fourthToggle.isChecked();
+  private void toggleVegasMode() {
+    boolean turnOn = !vegasToggle.isChecked();
     boolean vegasOn = game.getBoard().isVegas();
     // Board already matches, so only the setting changes.
     if (turnOn == vegasOn) {
@@ -228,9 +228,9 @@ public class SettingsPanel extends TexturedDialog implements d {
    * disable the dependent rows.
    */
   void applyVegasMode(boolean turnOn) {
-    fourthToggle.setChecked(turnOn);
+    vegasToggle.setChecked(turnOn);
     game.getSettings().setVegasMode(turnOn);
-    positionCloseButtonX();
+    updateEnabledToggles();
     game.getAnalyticsTracker().onVegasModeToggled();
   }
 
@@ -242,9 +242,9 @@ public class SettingsPanel extends TexturedDialog implements d {
    * Turning cumulative on is immediate. Turning it off is immediate only when the stored score is
    * 0; otherwise stage 306 shows.
    */
-  private void handleOption4() {
+  private void toggleCumulative() {
     if (game.getSettings().getVegasMode()) {
-      boolean turnOn = !fifthToggle.isChecked();
+      boolean turnOn = !cumulativeToggle.isChecked();
       if (turnOn) {
         applyCumulative(turnOn);
         applyCumulativeScore(turnOn);
@@ -264,7 +264,7 @@ public class SettingsPanel extends TexturedDialog implements d {
    * to 0.
    */
   void applyCumulative(boolean turnOn) {
-    fifthToggle.setChecked(turnOn);
+    cumulativeToggle.setChecked(turnOn);
     game.getSettings().setVegasCumulative(turnOn);
     if (!turnOn) {
       game.getGameStatistics().setVegasCumulativeScore(0);
@@ -283,22 +283,22 @@ public class SettingsPanel extends TexturedDialog implements d {
   /**
    * Timed toggle, handled only outside Vegas in settings; otherwise stage 310 shows.
    */
-  private void handleOption5() {
+  private void toggleTimedMode() {
     if (!game.getSettings().getVegasMode()) {
-      boolean turnOn = !sixthToggle.isChecked();
+      boolean turnOn = !timedToggle.isChecked();
       // With isDailyChallenge set, only the setting changes. Turning off also shows stage 308.
       if (game.isDailyChallenge()) {
         if (turnOn) {
-          applyWinning(turnOn);
+          applyTimedMode(turnOn);
         } else {
-          applyWinning(turnOn);
+          applyTimedMode(turnOn);
           game.pushDialog(308);
         }
       } else if (!game.getBoard().isVegas()) {
-        applyWinning(turnOn);
-        setWinningRule(turnOn);
+        applyTimedMode(turnOn);
+        setBoardTimed(turnOn);
       } else {
-        applyWinning(turnOn);
+        applyTimedMode(turnOn);
         game.pushDialog(309);
       }
     } else {
@@ -306,57 +306,57 @@ public class SettingsPanel extends TexturedDialog implements d {
     }
   }
 
-  private void applyWinning(boolean turnOn) {
-    sixthToggle.setChecked(turnOn);
+  private void applyTimedMode(boolean turnOn) {
+    timedToggle.setChecked(turnOn);
     game.getSettings().setTimedMode(turnOn);
     game.getAnalyticsTracker().onTimedModeToggled();
   }
 
-  private void setWinningRule(boolean turnOn) {
+  private void setBoardTimed(boolean turnOn) {
     game.getBoard().setTimed(turnOn);
   }
 
-  private void handleOption6() {
-    seventhToggle.toggle();
-    game.getSettings().setAutoHint(seventhToggle.isChecked());
+  private void toggleAutoHint() {
+    autoHintToggle.toggle();
+    game.getSettings().setAutoHint(autoHintToggle.isChecked());
     game.getAnalyticsTracker().onAutoHintToggled();
   }
 
-  private void handleOption7() {
-    eighthToggle.toggle();
-    game.getSettings().setNotifications(eighthToggle.isChecked());
+  private void toggleNotifications() {
+    notificationsToggle.toggle();
+    game.getSettings().setNotifications(notificationsToggle.isChecked());
     game.getAnalyticsTracker().onNotificationsToggled();
   }
 
   /**
-   * The overlay is hidden before the next stage shows.
+   * The button sound plays before the next dialog shows.
    */
-  private void openScreen8() {
-    game.getSoundEffects().hide();
+  private void openStatistics() {
+    game.getSoundEffects().playButton();
     game.pushDialog(5);
     game.getAnalyticsTracker().onStatisticsOpened();
   }
 
-  private void openScreen9() {
-    game.getSoundEffects().hide();
+  private void openHighScores() {
+    game.getSoundEffects().playButton();
     game.pushDialog(6);
     game.getAnalyticsTracker().onHighScoresOpened();
   }
 
-  private void openScreen10() {
-    game.getSoundEffects().hide();
+  private void openHowToPlay() {
+    game.getSoundEffects().playButton();
     game.pushDialog(7);
     game.getAnalyticsTracker().onHowToPlayOpened();
   }
 
-  private void openScreen11() {
-    game.getSoundEffects().hide();
+  private void openExit() {
+    game.getSoundEffects().playButton();
     game.pushDialog(8);
   }
 
   @Override
   public void onOpen() {
-    addTouchBlocker();
+    loadSettings();
   }
 
   /**
@@ -372,28 +372,28 @@ public class SettingsPanel extends TexturedDialog implements d {
         int id = checkBox.getIndex();
         switch (id) {
           case 0:
-            positionCloseButtonY();
+            toggleSound();
             break;
           case 1:
-            handleOption1();
+            toggleDrawThree();
             break;
           case 2:
-            handleOption2();
+            toggleWinningGame();
             break;
           case 3:
-            handleOption3();
+            toggleVegasMode();
             break;
           case 4:
-            handleOption4();
+            toggleCumulative();
             break;
           case 5:
-            handleOption5();
+            toggleTimedMode();
             break;
           case 6:
-            handleOption6();
+            toggleAutoHint();
             break;
           case 7:
-            handleOption7();
+            toggleNotifications();
             break;
         }
       } else if (target instanceof DialogButton) {
@@ -401,16 +401,16 @@ public class SettingsPanel extends TexturedDialog implements d {
         int id = button.getIndex();
         switch (id) {
           case 8:
-            openScreen8();
+            openStatistics();
             break;
           case 9:
-            openScreen9();
+            openHighScores();
             break;
           case 10:
-            openScreen10();
+            openHowToPlay();
             break;
           case 11:
-            openScreen11();
+            openExit();
             break;
         }
       } else {

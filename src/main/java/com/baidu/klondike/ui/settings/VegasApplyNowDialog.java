@@ -18,7 +18,7 @@ public class VegasApplyNowDialog extends TwoButtonDialog {
    * Flips the stored Vegas setting, then deals a new game.
    */
   @Override
-  protected void addTouchBlocker() {
+  protected void onFirstButton() {
     boolean turnOn = !game.getSettings().getVegasMode();
     game.getDialogStage().getSettingsPanel().applyVegasMode(turnOn);
     game.dealNewGame();
@@ -28,7 +28,7 @@ public class VegasApplyNowDialog extends TwoButtonDialog {
    * Flips the setting only; the board's Vegas state is untouched.
    */
   @Override
-  protected void positionCloseButtonX() {
+  protected void onSecondButton() {
     boolean turnOn = !game.getSettings().getVegasMode();
     game.getDialogStage().getSettingsPanel().applyVegasMode(turnOn);
     close();

@@ -18,7 +18,7 @@ public class VegasNowOrNextDialog extends TwoButtonDialog {
    * Flips the stored Vegas setting, then deals, so the new game follows the new setting.
    */
   @Override
-  protected void addTouchBlocker() {
+  protected void onFirstButton() {
     boolean turnOn = !game.getSettings().getVegasMode();
     game.getDialogStage().getSettingsPanel().applyVegasMode(turnOn);
     game.dealNewGame();
@@ -28,7 +28,7 @@ public class VegasNowOrNextDialog extends TwoButtonDialog {
    * Flips the setting only, keeping the current game as it is.
    */
   @Override
-  protected void positionCloseButtonX() {
+  protected void onSecondButton() {
     boolean turnOn = !game.getSettings().getVegasMode();
     game.getDialogStage().getSettingsPanel().applyVegasMode(turnOn);
     close();
