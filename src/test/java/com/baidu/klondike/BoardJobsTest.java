@@ -12,7 +12,7 @@ import android.content.SharedPreferences;
 import com.badlogic.gdx.f.a.b_2;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.f;
-import com.baidu.klondike.c.win.WinScreen;
+import com.baidu.klondike.win.WinScreen;
 import com.baidu.klondike.dialog.CloseButton;
 import com.baidu.klondike.hud.AutoCollectButton;
 import com.baidu.klondike.hud.StockClickArea;

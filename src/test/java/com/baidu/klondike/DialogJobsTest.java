@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.baidu.klondike.c.statistics.ResetStatsDialog;
-import com.baidu.klondike.c.statistics.StatisticsScreen;
-import com.baidu.klondike.c.win.WinScreen;
+import com.baidu.klondike.statistics.ResetStatsDialog;
+import com.baidu.klondike.statistics.StatisticsScreen;
+import com.baidu.klondike.win.WinScreen;
 import com.baidu.klondike.dialog.CheckBox;
 import com.baidu.klondike.dialog.CloseButton;
 import com.baidu.klondike.hud.StockClickArea;

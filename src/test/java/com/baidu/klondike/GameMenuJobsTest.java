@@ -8,7 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.f.a.b_2;
-import com.baidu.klondike.c.statistics.StatisticsScreen;
+import com.baidu.klondike.statistics.StatisticsScreen;
 import com.baidu.klondike.dialog.CheckBox;
 import com.baidu.klondike.hud.StockClickArea;
 import com.baidu.klondike.ui.menu.GameMenu;

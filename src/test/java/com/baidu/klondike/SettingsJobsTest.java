@@ -12,7 +12,7 @@ import android.content.SharedPreferences;
 
 import com.badlogic.gdx.f.a.b_2;
 import com.badlogic.gdx.f.a.e;
-import com.baidu.klondike.c.statistics.StatisticsScreen;
+import com.baidu.klondike.statistics.StatisticsScreen;
 import com.baidu.klondike.daily.PlayButton;
 import com.baidu.klondike.dialog.CheckBox;
 import com.baidu.klondike.hud.CardStack;

@@ -24,9 +24,9 @@ import com.baidu.klondike.ui.settings.TimedUnavailableDialog;
 import com.baidu.klondike.ui.settings.VegasApplyNowDialog;
 import com.baidu.klondike.ui.settings.VegasNowOrNextDialog;
 import com.baidu.klondike.ui.settings.WinningUnavailableDialog;
-import com.baidu.klondike.c.statistics.ResetStatsDialog;
-import com.baidu.klondike.c.statistics.StatisticsScreen;
-import com.baidu.klondike.c.win.WinScreen;
+import com.baidu.klondike.statistics.ResetStatsDialog;
+import com.baidu.klondike.statistics.StatisticsScreen;
+import com.baidu.klondike.win.WinScreen;
 
 public class DialogStage extends AspectGroup implements EventListener {
 	/**

@@ -1,4 +1,4 @@
-package com.baidu.klondike.c.statistics;
+package com.baidu.klondike.statistics;
 
 import com.badlogic.gdx.f.a.b_2;
 import com.badlogic.gdx.f.a.c_2;

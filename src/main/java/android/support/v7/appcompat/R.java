@@ -1,4 +1,4 @@
-package android.support.v7.e;
+package android.support.v7.appcompat;
 
 public final class R {
     public static final class drawable {

@@ -1,4 +1,4 @@
-package com.baidu.klondike.c.win;
+package com.baidu.klondike.win;
 
 import com.badlogic.gdx.f.a.b_2;
 import com.badlogic.gdx.f.a.c_2;

@@ -1,4 +1,4 @@
-package com.baidu.klondike.c.win;
+package com.baidu.klondike.win;
 
 import com.badlogic.gdx.f.a.e;
 import com.badlogic.gdx.graphics.g2d.c;

@@ -1,4 +1,4 @@
-package com.baidu.klondike.c.statistics;
+package com.baidu.klondike.statistics;
 
 import com.baidu.klondike.GameScreen;
 import com.baidu.klondike.Strings;
