@@ -80,7 +80,7 @@ public class LoadingScreen extends InputAdapter implements Screen {
         // The world is 480 units wide, and height follows the window aspect: 720x1280 gives 480 x
         // 853.3.
         this.width = 480;
-        this.height = 480 / (float) width * (float) height;
+        this.height = 480 / (float) width * height;
         camera.a(false, this.width, this.height);
         batch.a(camera.f);
     }

@@ -1,7 +1,7 @@
 package com.baidu.klondike;
 
 /**
- * Holds user options in memory and writes each setter through with putBoolean3. The field defaults
+ * Holds user options in memory and writes each setter through with putBoolean. The field defaults
  * match the defaults in load, so an empty store yields the same values.
  */
 public abstract class Settings {
@@ -68,47 +68,47 @@ public abstract class Settings {
 
 	public void setSound(boolean sound) {
 		this.sound = sound;
-		putBoolean3("sound", sound);
+		putBoolean("sound", sound);
 	}
 
 	public void setDrawThree(boolean drawThree) {
 		this.drawThree = drawThree;
-		putBoolean3("draw_three", drawThree);
+		putBoolean("draw_three", drawThree);
 	}
 
 	public void setWinningGame(boolean winningGame) {
 		this.winningGame = winningGame;
-		putBoolean3("winning_game", winningGame);
+		putBoolean("winning_game", winningGame);
 	}
 
 	public void setVegasMode(boolean vegasMode) {
 		this.vegasMode = vegasMode;
-		putBoolean3("vegas_mode", vegasMode);
+		putBoolean("vegas_mode", vegasMode);
 	}
 
 	public void setVegasCumulative(boolean vegasCumulative) {
 		this.vegasCumulative = vegasCumulative;
-		putBoolean3("vegas_cumulative", vegasCumulative);
+		putBoolean("vegas_cumulative", vegasCumulative);
 	}
 
 	public void setTimedMode(boolean timedMode) {
 		this.timedMode = timedMode;
-		putBoolean3("timed_mode", timedMode);
+		putBoolean("timed_mode", timedMode);
 	}
 
 	public void setAutoHint(boolean autoHint) {
 		this.autoHint = autoHint;
-		putBoolean3("auto_hint", autoHint);
+		putBoolean("auto_hint", autoHint);
 	}
 
 	public void setNotifications(boolean notifications) {
 		this.notifications = notifications;
-		putBoolean3("notifications", notifications);
+		putBoolean("notifications", notifications);
 	}
 
 	public void setShowGuide(boolean showGuide) {
 		this.showGuide = showGuide;
-		putBoolean3("show_guide", showGuide);
+		putBoolean("show_guide", showGuide);
 	}
 
 	/**
@@ -131,5 +131,5 @@ public abstract class Settings {
 
 	protected abstract boolean getBoolean(String key, boolean defaultValue);
 
-	protected abstract void putBoolean3(String key, boolean value);
+	protected abstract void putBoolean(String key, boolean value);
 }

@@ -18,7 +18,7 @@ public class SettingsPrefs extends Settings {
     }
 
 	@SuppressLint("NewApi") @Override
-    protected void putBoolean3(String key, boolean value) {
+    protected void putBoolean(String key, boolean value) {
         // Each write is persisted on its own: asynchronously through apply() from Gingerbread on,
         // and with a blocking commit() before that.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {

@@ -41,13 +41,13 @@ public class SoundEffects {
         }
     }
 
-    public void playRecycle() {
+    public void playDraw() {
         if (settings.getSound()) {
             assets.getFlipSound().a();
         }
     }
 
-    public void playDraw() {
+    public void playRecycle() {
         if (settings.getSound()) {
             assets.getFlipOverSound().a();
         }

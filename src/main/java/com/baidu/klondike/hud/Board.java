@@ -306,16 +306,16 @@ public class Board extends ResizableActor implements BoardListener {
 	@Override
 	public void onMoved(KlondikeGame board, Move move) {
 		if (move.toPile == 12) {
-			moveWasteToStock(board, move.cardCount);
-
-			if (!game.getGameStage().isWaiting()) {
-				game.getSoundEffects().playRecycle();
-			}
-		} else if (move.toPile == 0) {
 			moveStockToWaste(board, move.cardCount);
 
 			if (!game.getGameStage().isWaiting()) {
 				game.getSoundEffects().playDraw();
+			}
+		} else if (move.toPile == 0) {
+			moveWasteToStock(board, move.cardCount);
+
+			if (!game.getGameStage().isWaiting()) {
+				game.getSoundEffects().playRecycle();
 			}
 		} else {
 			// Move the cards to the new pile
@@ -378,13 +378,13 @@ public class Board extends ResizableActor implements BoardListener {
 		// Undo mirrors onMoved: the pile-12 and pile-0 branches swap their helper calls.
 		// Sounds play here even while waiting.
 		if (move.toPile == 12) {
-			moveStockToWaste(board, move.cardCount);
-
-			game.getSoundEffects().playRecycle();
-		} else if (move.toPile == 0) {
 			moveWasteToStock(board, move.cardCount);
 
 			game.getSoundEffects().playDraw();
+		} else if (move.toPile == 0) {
+			moveStockToWaste(board, move.cardCount);
+
+			game.getSoundEffects().playRecycle();
 		} else {
 			CardPile fromPile = board.getPile(move.fromPile);
 			int top = fromPile.getCardCount();
@@ -423,12 +423,12 @@ public class Board extends ResizableActor implements BoardListener {
 		game.getGameStage().checkWin();
 	}
 
-	private void moveWasteToStock(KlondikeGame board, int count) {
-		CardPile deck = board.getPile(12);
-		int top = deck.getCardCount();
+	private void moveStockToWaste(KlondikeGame board, int count) {
+		CardPile waste = board.getPile(12);
+		int top = waste.getCardCount();
 
 		for (int i = top - count; i < top; i++) {
-			CardActor card = getCard(deck.getCard(i));
+			CardActor card = getCard(waste.getCard(i));
 
 			card.setLocation(12, i);
 			card.lock();
@@ -441,12 +441,12 @@ public class Board extends ResizableActor implements BoardListener {
 		spreadWaste(count);
 	}
 
-	private void moveStockToWaste(KlondikeGame board, int count) {
-		CardPile deck = board.getPile(0);
-		int top = deck.getCardCount();
+	private void moveWasteToStock(KlondikeGame board, int count) {
+		CardPile stock = board.getPile(0);
+		int top = stock.getCardCount();
 
 		for (int i = top - count; i < top; i++) {
-			CardActor card = getCard(deck.getCard(i));
+			CardActor card = getCard(stock.getCard(i));
 
 			card.setLocation(0, i);
 			card.lock();
