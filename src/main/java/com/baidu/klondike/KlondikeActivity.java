@@ -62,7 +62,7 @@ public class KlondikeActivity extends AndroidApplication implements GamePlatform
     protected void onResume() {
         super.onResume();
         // While the game is open no reminder is needed; the next one is set when it is left.
-        NotificationScheduler.cancelAll2(this);
+        NotificationScheduler.cancelAll(this);
         analytics.logGameEvents();
     }
 

@@ -31,7 +31,7 @@ public class MiscPrefs extends PlayerStats {
 
 	@SuppressLint("NewApi")
 	@Override
-	public void putInt2(String key, int value) {
+	public void putInt(String key, int value) {
         // Unlike the batched prefs classes, every put is persisted on its own. apply() is used
         // where available; otherwise the call blocks on commit().
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
@@ -43,7 +43,7 @@ public class MiscPrefs extends PlayerStats {
 
 	@SuppressLint("NewApi")
 	@Override
-	public void putLong2(String key, long value) {
+	public void putLong(String key, long value) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
             prefs.edit().putLong(key, value).apply();
         } else {
@@ -53,7 +53,7 @@ public class MiscPrefs extends PlayerStats {
 
 	@SuppressLint("NewApi")
 	@Override
-	public void putBoolean2(String key, boolean value) {
+	public void putBoolean(String key, boolean value) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
             prefs.edit().putBoolean(key, value).apply();
         } else {

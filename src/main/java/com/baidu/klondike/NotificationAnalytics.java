@@ -49,7 +49,7 @@ public class NotificationAnalytics {
 		if (times > selLoggedTimes) {
 			// Stored before the events are sent, so a repeated session start does not report the
 			// same deliveries again.
-			stats.putInt2("notification_logged", times);
+			stats.putInt("notification_logged", times);
 
 			// Log first show
 			if (selLoggedTimes == 0) {

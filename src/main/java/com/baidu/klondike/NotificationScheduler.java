@@ -140,7 +140,7 @@ public class NotificationScheduler {
 	/**
 	 * Clears every shown notification and the single pending alarm.
 	 */
-	public static void cancelAll2(Context context) {
+	public static void cancelAll(Context context) {
 		NotificationManager nm = getNotificationManager(context);
 		nm.cancelAll();
 		cancelAlarm(context, 10000);

@@ -33,27 +33,27 @@ public abstract class PlayerStats {
 
 	public void setRated(boolean rated) {
 		this.rated = rated;
-		putBoolean2("rated", rated);
+		putBoolean("rated", rated);
 	}
 
 	public void setWinTimes(int winTimes) {
 		this.winTimes = winTimes;
-		putInt2("win_times", winTimes);
+		putInt("win_times", winTimes);
 	}
 
 	public void setFirstLaunchTime(long value) {
 		firstLaunchTime = value;
-		putLong2("first_launch_time", value);
+		putLong("first_launch_time", value);
 	}
 
 	public void setDay1PlayedTime(long value) {
 		day1PlayedTime = value;
-		putLong2("day_1_played_time", value);
+		putLong("day_1_played_time", value);
 	}
 
 	public void setDay1PlayedGames(int value) {
 		day1PlayedGames = value;
-		putInt2("day_1_played_games", value);
+		putInt("day_1_played_games", value);
 	}
 
 	public void load() {
@@ -74,9 +74,9 @@ public abstract class PlayerStats {
 
 	public abstract boolean getBoolean(String key, boolean defaultValue);
 
-	public abstract void putInt2(String key, int value);
+	public abstract void putInt(String key, int value);
 
-	public abstract void putLong2(String key, long value);
+	public abstract void putLong(String key, long value);
 
-	public abstract void putBoolean2(String key, boolean value);
+	public abstract void putBoolean(String key, boolean value);
 }

@@ -5,9 +5,9 @@ package com.baidu.klondike;
  * match the defaults in load, so an empty store yields the same values.
  */
 public abstract class Settings {
-	private int lastScore = 0;
-	private int lastMoves = 0;
-	private int lastTime = 0;
+	private int backgroundStyle = 0;
+	private int cardFaceStyle = 0;
+	private int cardBackStyle = 0;
 	private boolean sound = true;
 	private boolean drawThree = false;
 	private boolean winningGame = false;
@@ -18,16 +18,16 @@ public abstract class Settings {
 	private boolean notifications = true;
 	private boolean showGuide = true;
 
-	public int getLastScore() {
-		return lastScore;
+	public int getBackgroundStyle() {
+		return backgroundStyle;
 	}
 
-	public int getLastMoves() {
-		return lastMoves;
+	public int getCardFaceStyle() {
+		return cardFaceStyle;
 	}
 
-	public int getLastTime() {
-		return lastTime;
+	public int getCardBackStyle() {
+		return cardBackStyle;
 	}
 
 	public boolean getSound() {
@@ -112,12 +112,13 @@ public abstract class Settings {
 	}
 
 	/**
-	 * The last score, moves and time have no stored key here and are reset to 0 on every load.
+	 * The background, card face and card back styles have no stored key here and are reset to 0 on
+	 * every load.
 	 */
 	public void load() {
-		lastScore = 0;
-		lastMoves = 0;
-		lastTime = 0;
+		backgroundStyle = 0;
+		cardFaceStyle = 0;
+		cardBackStyle = 0;
 		sound = getBoolean("sound", true);
 		drawThree = getBoolean("draw_three", false);
 		winningGame = getBoolean("winning_game", false);

@@ -15,7 +15,7 @@ import com.baidu.klondike.util.Textures;
  */
 public class Assets {
 	/**
-	 * Indexed by game.getSettings().getLastScore(). With one entry, any value but 0 throws
+	 * Indexed by game.getSettings().getBackgroundStyle(). With one entry, any value but 0 throws
 	 * ArrayIndexOutOfBoundsException.
 	 */
 	private static String[] backgroundPaths = {
@@ -87,7 +87,7 @@ public class Assets {
 			background = null;
 		}
 
-		background = new f(Textures.load(backgroundPaths[game.getSettings().getLastScore()]), 2, 2, 480, 680);
+		background = new f(Textures.load(backgroundPaths[game.getSettings().getBackgroundStyle()]), 2, 2, 480, 680);
 	}
 
 	public f getBackground() {

@@ -123,15 +123,15 @@ public class CardRenderer {
 	}
 
 	/**
-	 * Uses settings.getLastMoves() as the style and a default size of 64 by 96. With scale 1 that
+	 * Uses settings.getCardFaceStyle() as the style and a default size of 64 by 96. With scale 1 that
 	 * gives sx = sy = 0.5.
 	 */
 	public void drawCard(d batch, int card, float x, float y) {
-		drawCard(batch, card, settings.getLastMoves(), x, y, 64, 96);
+		drawCard(batch, card, settings.getCardFaceStyle(), x, y, 64, 96);
 	}
 
 	public void drawCard(d batch, int card, float x, float y, float w, float h) {
-		drawCard(batch, card, settings.getLastMoves(), x, y, w, h);
+		drawCard(batch, card, settings.getCardFaceStyle(), x, y, w, h);
 	}
 
 	/**
@@ -189,11 +189,11 @@ public class CardRenderer {
 	}
 
 	public void drawBack(d batch, float x, float y) {
-		drawBack(batch, settings.getLastTime(), x, y, 64, 96);
+		drawBack(batch, settings.getCardBackStyle(), x, y, 64, 96);
 	}
 
 	public void drawBack(d batch, float x, float y, float w, float h) {
-		drawBack(batch, settings.getLastTime(), x, y, w, h);
+		drawBack(batch, settings.getCardBackStyle(), x, y, w, h);
 	}
 
 	/**

@@ -12,16 +12,16 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
 
     private TableActor background;
     private PileView[] piles;
-    private Board deckView;
+    private Board boardView;
     private StockClickArea stockClickArea;
     private ModeLabel modeLabel;
 
     private WasteAnimator wasteAnimator;
 
-    private AutoCollectButton statusBar;
-    private BottomBar toolbar;
-    private TopBar infoBar;
-    private WinAnimation panel;
+    private AutoCollectButton autoCollectButton;
+    private BottomBar bottomBar;
+    private TopBar topBar;
+    private WinAnimation winAnimation;
 
     private float dealTimer;
     private float returnTimer;
@@ -56,10 +56,10 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
         /**
          * 自动收集
          */
-        statusBar = new AutoCollectButton(game);
-        a(statusBar);
-        deckView = new Board(game);
-        a(deckView);
+        autoCollectButton = new AutoCollectButton(game);
+        a(autoCollectButton);
+        boardView = new Board(game);
+        a(boardView);
 
         stockClickArea = new StockClickArea(game);
         a(stockClickArea);
@@ -67,13 +67,13 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
         wasteAnimator = new WasteAnimator(game);
         a(wasteAnimator);
 
-        toolbar = new BottomBar(game);
-        a((com.badlogic.gdx.f.a.b_2) toolbar);
-        infoBar = new TopBar(game);
-        a(infoBar);
+        bottomBar = new BottomBar(game);
+        a((com.badlogic.gdx.f.a.b_2) bottomBar);
+        topBar = new TopBar(game);
+        a(topBar);
 
-        panel = new WinAnimation(game);
-        a(panel);
+        winAnimation = new WinAnimation(game);
+        a(winAnimation);
 
         a(this);
     }
@@ -87,7 +87,7 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
     }
 
     public CardRenderer getStockView() {
-        return deckView.getLayout();
+        return boardView.getLayout();
     }
 
     public HintRenderer getHint() {
@@ -95,9 +95,9 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
     }
 
     public void startGame(boolean shouldDealCards) {
-        deckView.deal();
+        boardView.deal();
         wasteAnimator.recycleWaste();
-        panel.a(false);
+        winAnimation.a(false);
         // These flags and timers are cleared so that each new game records its own win and its own
         // no-moves state.
         winRecorded = false;
@@ -110,7 +110,7 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
         game.getSoundEffects().stopAutoSound();
 
         if (shouldDealCards) {
-            deckView.animateDiagonalDeal();
+            boardView.animateDiagonalDeal();
             game.getSoundEffects().playDeal();
             dealTimer = 1.0F;
         } else {
@@ -129,7 +129,7 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
     public boolean isAnimating() {
         // True while the board is dragging or the stock area is pressed. During that time
         // WasteAnimator keeps calling recycleWaste instead of ticking auto-hint.
-        return deckView.isDragging()
+        return boardView.isDragging()
                 || stockClickArea.isPressed();
     }
 
@@ -203,9 +203,9 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
         if (returnTimer > 0) {
             returnTimer -= delta;
             // A win arms 7.0 and startReturn arms 3.0. Which path a given expiry takes depends on
-            // panel.i().
+            // winAnimation.i().
             if (returnTimer <= 0) {
-                if (!panel.i()) {
+                if (!winAnimation.i()) {
                     startReturn();
                 } else {
                     finishReturn();
@@ -215,8 +215,8 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
     }
 
     private void tryReturn() {
-        // The return starts only when panel.i() is false; otherwise the input is simply swallowed.
-        if (!panel.i()) {
+        // The return starts only when winAnimation.i() is false; otherwise the input is simply swallowed.
+        if (!winAnimation.i()) {
             startReturn();
         }
     }
@@ -225,8 +225,8 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
         returnTimer = 3.0F;
         game.getSoundEffects().stopAutoSound();
         game.getSoundEffects().playWin();
-        panel.a(true);
-        panel.playAnimation();
+        winAnimation.a(true);
+        winAnimation.playAnimation();
 
         // This runs after checkWin has already counted the win, so the check sees the new total. A
         // milestone skips onWinPanelShown here and shows stage card 12 in finishReturn.
@@ -237,14 +237,14 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
     }
 
     public void finishIfReturning() {
-        if (panel.i()) {
+        if (winAnimation.i()) {
             finishReturn();
         }
     }
 
     private void finishReturn() {
         returnTimer = 0;
-        panel.a(false);
+        winAnimation.a(false);
         game.showDialog(10);
 
         if (milestoneHit) {
@@ -272,7 +272,7 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
 
     void checkWin() {
         KlondikeGame board = game.getBoard();
-        // winRecorded ensures storage, dealer and statistics see each win once, even though
+        // winRecorded ensures the statistics, high scores and player stats see each win once, even though
         // checkWin runs repeatedly.
         if (board.isWon() && !winRecorded) {
             winRecorded = true;
@@ -292,19 +292,19 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
             int effect = com.badlogic.gdx.math.c.a(4);
             switch (effect) {
                 case 0:
-                    deckView.animateStockSweep();
+                    boardView.animateStockSweep();
                     break;
                 case 1:
-                    deckView.animateCascadeA();
+                    boardView.animateCascadeA();
                     break;
                 case 2:
-                    deckView.animateCascadeB();
+                    boardView.animateCascadeB();
                     break;
                 case 3:
-                    deckView.animateCascadeC();
+                    boardView.animateCascadeC();
                     break;
                 case 4:
-                    deckView.animateCascadeD();
+                    boardView.animateCascadeD();
                     break;
             }
             returnTimer = 7.0F;
@@ -421,7 +421,7 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
     @Override
     public void c() {
         super.c();
-        panel.c();
+        winAnimation.c();
     }
 
 }

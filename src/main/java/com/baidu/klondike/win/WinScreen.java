@@ -41,9 +41,9 @@ public class WinScreen extends PatchDialog implements d {
     private WrappingLabel movesValue;
     private WrappingLabel highScoreValue;
 
-    private DialogButton secondButton;
-    private DialogButton thirdButton;
-    private DialogButton fourthButton;
+    private DialogButton statisticsButton;
+    private DialogButton highScoresButton;
+    private DialogButton dailyButton;
 
     public WinScreen(GameScreen game) {
         super(game);
@@ -80,12 +80,12 @@ public class WinScreen extends PatchDialog implements d {
 
         // the four buttons: "New Game", "Statistics", "High Scores", "Daily Ranking"
         b(createButton(game, Strings.labelNewGame, 0, true, 250, 22));
-        secondButton = createButton(game, Strings.labelStatistics2, 1, false, 40, 22);
-        b(secondButton);
-        thirdButton = createButton(game, Strings.labelHighScores2, 2, false, 40, 22);
-        b(thirdButton);
-        fourthButton = createButton(game, Strings.labelDaily2, 3, false, 40, 22);
-        b(fourthButton);
+        statisticsButton = createButton(game, Strings.labelStatistics2, 1, false, 40, 22);
+        b(statisticsButton);
+        highScoresButton = createButton(game, Strings.labelHighScores2, 2, false, 40, 22);
+        b(highScoresButton);
+        dailyButton = createButton(game, Strings.labelDaily2, 3, false, 40, 22);
+        b(dailyButton);
 
         // listen for button clicks
         a((d) this);
@@ -307,16 +307,16 @@ public class WinScreen extends PatchDialog implements d {
         }
         switch (((DialogButton) target).getIndex()) {
             case 0:
-                onMainButton();
+                onNewGameButton();
                 break;
             case 1:
-                onSecondButton();
+                onStatisticsButton();
                 break;
             case 2:
-                onThirdButton();
+                onHighScoresButton();
                 break;
             case 3:
-                onFourthButton();
+                onDailyButton();
                 break;
             default:
                 break;
@@ -324,12 +324,12 @@ public class WinScreen extends PatchDialog implements d {
         return true;
     }
 
-    private void onMainButton() {
+    private void onNewGameButton() {
         game.getSoundEffects().playButton();
         game.pushDialog(1);
     }
 
-    private void onSecondButton() {
+    private void onStatisticsButton() {
         // Statistics
         game.getSoundEffects().playButton();
         game.pushDialog(5);
@@ -337,14 +337,14 @@ public class WinScreen extends PatchDialog implements d {
         game.getAnalyticsTracker().onStatisticsShown();
     }
 
-    private void onThirdButton() {
+    private void onHighScoresButton() {
         // High Scores.
         game.getSoundEffects().playButton();
         game.pushDialog(6);
         game.getAnalyticsTracker().onHighScoresShown();
     }
 
-    private void onFourthButton() {
+    private void onDailyButton() {
         // Daily Ranking.
         game.getSoundEffects().playButton();
         game.pushDialog(2);
@@ -405,18 +405,18 @@ public class WinScreen extends PatchDialog implements d {
 
         // update buttons
         if (daily) {
-            thirdButton.a(false);
-            secondButton.a(false);
-            fourthButton.a(true);
+            highScoresButton.a(false);
+            statisticsButton.a(false);
+            dailyButton.a(true);
         } else if (!vegas) {
             // usual winning game
-            thirdButton.a(true);
-            secondButton.a(false);
-            fourthButton.a(false);
+            highScoresButton.a(true);
+            statisticsButton.a(false);
+            dailyButton.a(false);
         } else {
-            thirdButton.a(false);
-            secondButton.a(true);
-            fourthButton.a(false);
+            highScoresButton.a(false);
+            statisticsButton.a(true);
+            dailyButton.a(false);
         }
     }
 
