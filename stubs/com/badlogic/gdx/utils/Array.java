@@ -16,6 +16,10 @@ public class Array<T> implements Iterable<T> {
         items = (T[]) new Object[16];
     }
 
+    public Array(int capacity) {
+        this(capacity, Object.class);
+    }
+
     @SuppressWarnings("unchecked")
     protected Array(int capacity, Class<?> type) {
         items = (T[]) java.lang.reflect.Array.newInstance(type, Math.max(capacity, 1));

@@ -1,7 +1,7 @@
 package com.baidu.klondike.assets;
 
 import com.badlogic.gdx.b.b;
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.a_2;
 import com.badlogic.gdx.graphics.g2d.e;
 import com.badlogic.gdx.graphics.g2d.f;
@@ -51,32 +51,32 @@ public class Assets {
 		font2 = Fonts.load("font2.fnt");
 		font3 = Fonts.load("font3.fnt");
 		
-		buttonSound = f_2.c.a(f_2.e.b("sound/button.ogg"));
-		dealSound = f_2.c.a(f_2.e.b("sound/deal.ogg"));
-		dropSound = f_2.c.a(f_2.e.b("sound/drop.ogg"));
-		dropFailSound = f_2.c.a(f_2.e.b("sound/drop_fail.ogg"));
-		flipSound = f_2.c.a(f_2.e.b("sound/flip.ogg"));
-		flipOverSound = f_2.c.a(f_2.e.b("sound/flip_over.ogg"));
-		winSound = f_2.c.a(f_2.e.b("sound/win.ogg"));
+		buttonSound = Gdx.c.a(Gdx.e.b("sound/button.ogg"));
+		dealSound = Gdx.c.a(Gdx.e.b("sound/deal.ogg"));
+		dropSound = Gdx.c.a(Gdx.e.b("sound/drop.ogg"));
+		dropFailSound = Gdx.c.a(Gdx.e.b("sound/drop_fail.ogg"));
+		flipSound = Gdx.c.a(Gdx.e.b("sound/flip.ogg"));
+		flipOverSound = Gdx.c.a(Gdx.e.b("sound/flip_over.ogg"));
+		winSound = Gdx.c.a(Gdx.e.b("sound/win.ogg"));
 		
 		// Thirteen slots: combo1 to combo13 at indexes 0 to 12. Callers indexing getComboSounds()
 		// must stay below 13.
 		comboSounds = new b[13];
-		comboSounds[0] = f_2.c.a(f_2.e.b("sound/combo1.ogg"));
-		comboSounds[1] = f_2.c.a(f_2.e.b("sound/combo2.ogg"));
-		comboSounds[2] = f_2.c.a(f_2.e.b("sound/combo3.ogg"));
-		comboSounds[3] = f_2.c.a(f_2.e.b("sound/combo4.ogg"));
-		comboSounds[4] = f_2.c.a(f_2.e.b("sound/combo5.ogg"));
-		comboSounds[5] = f_2.c.a(f_2.e.b("sound/combo6.ogg"));
-		comboSounds[6] = f_2.c.a(f_2.e.b("sound/combo7.ogg"));
-		comboSounds[7] = f_2.c.a(f_2.e.b("sound/combo8.ogg"));
-		comboSounds[8] = f_2.c.a(f_2.e.b("sound/combo9.ogg"));
-		comboSounds[9] = f_2.c.a(f_2.e.b("sound/combo10.ogg"));
-		comboSounds[10] = f_2.c.a(f_2.e.b("sound/combo11.ogg"));
-		comboSounds[11] = f_2.c.a(f_2.e.b("sound/combo12.ogg"));
-		comboSounds[12] = f_2.c.a(f_2.e.b("sound/combo13.ogg"));
+		comboSounds[0] = Gdx.c.a(Gdx.e.b("sound/combo1.ogg"));
+		comboSounds[1] = Gdx.c.a(Gdx.e.b("sound/combo2.ogg"));
+		comboSounds[2] = Gdx.c.a(Gdx.e.b("sound/combo3.ogg"));
+		comboSounds[3] = Gdx.c.a(Gdx.e.b("sound/combo4.ogg"));
+		comboSounds[4] = Gdx.c.a(Gdx.e.b("sound/combo5.ogg"));
+		comboSounds[5] = Gdx.c.a(Gdx.e.b("sound/combo6.ogg"));
+		comboSounds[6] = Gdx.c.a(Gdx.e.b("sound/combo7.ogg"));
+		comboSounds[7] = Gdx.c.a(Gdx.e.b("sound/combo8.ogg"));
+		comboSounds[8] = Gdx.c.a(Gdx.e.b("sound/combo9.ogg"));
+		comboSounds[9] = Gdx.c.a(Gdx.e.b("sound/combo10.ogg"));
+		comboSounds[10] = Gdx.c.a(Gdx.e.b("sound/combo11.ogg"));
+		comboSounds[11] = Gdx.c.a(Gdx.e.b("sound/combo12.ogg"));
+		comboSounds[12] = Gdx.c.a(Gdx.e.b("sound/combo13.ogg"));
 		
-		autoSound = f_2.c.a(f_2.e.b("sound/auto.ogg"));
+		autoSound = Gdx.c.a(Gdx.e.b("sound/auto.ogg"));
 	}
 	
 	public void reloadBackground() {

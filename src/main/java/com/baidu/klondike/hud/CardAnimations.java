@@ -4,6 +4,7 @@ import com.badlogic.gdx.f.a.a_2;
 import com.badlogic.gdx.f.a.b_2;
 import com.badlogic.gdx.f.a.a.g;
 import com.badlogic.gdx.f.a.a.l;
+import com.badlogic.gdx.math.MathUtils;
 import com.baidu.klondike.ui.WaitUntilAction;
 
 /**
@@ -25,8 +26,8 @@ public class CardAnimations {
         // Twelve points on a 200-unit radius. The angle argument steps by π/6 (30 degrees) and
         // starts at (i + 10), so point 0 is at 300 degrees.
         for (int i = 0; i < 12; i++) {
-            circleX[i] = com.badlogic.gdx.math.c.a(0.5235988f * (i + 10)) * 4.0f * 50.0f;
-            circleY[i] = com.badlogic.gdx.math.c.b(0.5235988f * (i + 10)) * 4.0f * 50.0f;
+            circleX[i] = MathUtils.a(0.5235988f * (i + 10)) * 4.0f * 50.0f;
+            circleY[i] = MathUtils.b(0.5235988f * (i + 10)) * 4.0f * 50.0f;
         }
         // The triangle is not centred vertically: its top is at 180 and its base at -166.
         triangleX = new float[] { 0.0f, 4.0f * 50.0f, -4.0f * 50.0f };
@@ -38,8 +39,8 @@ public class CardAnimations {
         // Stepping by 4π/5 (144 degrees) skips a vertex each time, so visiting the points in order
         // traces a star. The radius is 210, shifted down 15.
         for (int i = 0; i < 5; i++) {
-            pentagonX[i] = 210.0f * com.badlogic.gdx.math.c.a(i * 2.5132742f);
-            pentagonY[i] = 210.0f * com.badlogic.gdx.math.c.b(i * 2.5132742f) - 15.0f;
+            pentagonX[i] = 210.0f * MathUtils.a(i * 2.5132742f);
+            pentagonY[i] = 210.0f * MathUtils.b(i * 2.5132742f) - 15.0f;
         }
     }
 
@@ -122,12 +123,12 @@ public class CardAnimations {
             float cardX = actor.j();
             // Cards at or past the computed threshold get a leftward speed between -200 and -50,
             // others between 50 and 200. Vertical speed is between 100 and 300.
-            if (com.badlogic.gdx.math.c.e(actor.f().e() - actor.l()) <= cardX) {
-                velocityX = com.badlogic.gdx.math.c.a(-4.0f * 50.0f, -1.0f * 50.0f);
+            if (MathUtils.e(actor.f().e() - actor.l()) <= cardX) {
+                velocityX = MathUtils.a(-4.0f * 50.0f, -1.0f * 50.0f);
             } else {
-                velocityX = com.badlogic.gdx.math.c.a(1.0f * 50.0f, 4.0f * 50.0f);
+                velocityX = MathUtils.a(1.0f * 50.0f, 4.0f * 50.0f);
             }
-            velocityY = com.badlogic.gdx.math.c.a(2.0f * 50.0f, 6.0f * 50.0f);
+            velocityY = MathUtils.a(2.0f * 50.0f, 6.0f * 50.0f);
         }
 
         @Override

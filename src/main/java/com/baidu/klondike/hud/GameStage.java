@@ -1,5 +1,6 @@
 package com.baidu.klondike.hud;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.f.a.c_2;
 import com.baidu.klondike.GameScreen;
 import com.baidu.klondike.KlondikeGame;
@@ -289,7 +290,7 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
             game.getSoundEffects().stopAutoRepeat();
             game.getPlayerStats().setWinTimes(game.getPlayerStats().getWinTimes() + 1);
 
-            int effect = com.badlogic.gdx.math.c.a(4);
+            int effect = MathUtils.a(4);
             switch (effect) {
                 case 0:
                     boardView.animateStockSweep();

@@ -1,7 +1,7 @@
 package com.baidu.klondike.hud;
 
 import com.badlogic.gdx.f.a.h;
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.d;
 import com.badlogic.gdx.graphics.g2d.e;
 import com.baidu.klondike.GameScreen;
@@ -40,7 +40,7 @@ public class WinAnimation extends ResizableGroup implements com.badlogic.gdx.uti
 
         // The skeleton JSON is read with the atlas created just above, so the atlas has to exist
         // first.
-        com.a.a.k skeletonData = new com.a.a.l(atlas).a(f_2.e.b("animation/win.json"));
+        com.a.a.k skeletonData = new com.a.a.l(atlas).a(Gdx.e.b("animation/win.json"));
         skeleton = new com.a.a.j(skeletonData);
         animationState = new com.a.a.b(new com.a.a.c(skeletonData));
         renderer = new com.a.a.m();

@@ -2,7 +2,7 @@ package com.baidu.klondike.ui;
 
 import com.badlogic.gdx.f.a.b_2;
 import com.badlogic.gdx.f.a.h;
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 
 /**
  * 按屏幕比例调整尺寸的舞台
@@ -40,17 +40,17 @@ public abstract class AspectGroup extends h {
 	}
 
 	/**
-	 * Larger of w and h * f_2.b.c() / f_2.b.d(). For example, 480 and 800 with 1080/1920 gives
+	 * Larger of w and h * Gdx.b.c() / Gdx.b.d(). For example, 480 and 800 with 1080/1920 gives
 	 * max(480, 450) = 480. A zero h gives w, or 480 if both are zero.
 	 */
 	private static float fitWidth(float w, float h) {
-		return (h == 0.0f) ? ((w == 0.0f) ? 480.0f : w) : Math.max(w, f_2.b.c() * (h / f_2.b.d()));
+		return (h == 0.0f) ? ((w == 0.0f) ? 480.0f : w) : Math.max(w, Gdx.b.c() * (h / Gdx.b.d()));
 	}
 
 	/**
 	 * A zero w gives h, or 800. For example, 480 / 1080 * 1920 = 853.3, which beats 800.
 	 */
 	private static float fitHeight(float w, float h) {
-		return (w == 0.0f) ? ((h == 0.0f) ? 800.0f : h) : Math.max(h, w / f_2.b.c() * f_2.b.d());
+		return (w == 0.0f) ? ((h == 0.0f) ? 800.0f : h) : Math.max(h, w / Gdx.b.c() * Gdx.b.d());
 	}
 }

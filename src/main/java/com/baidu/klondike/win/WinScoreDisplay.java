@@ -17,7 +17,7 @@ public class WinScoreDisplay extends e {
     private com.badlogic.gdx.graphics.g2d.e.a_2 highlightRegion;
     private com.badlogic.gdx.graphics.g2d.a_2 digitRegion;
 
-    private com.badlogic.gdx.utils.a_2<WrappingLabel> digitLabels;
+    private com.badlogic.gdx.utils.Array<WrappingLabel> digitLabels;
     private int digitCount;
 
     public WinScoreDisplay(GameScreen game) {
@@ -28,7 +28,7 @@ public class WinScoreDisplay extends e {
 
         // Five slots are created up front. setText adds more when the text is longer and never
         // removes any.
-        digitLabels = new com.badlogic.gdx.utils.a_2<WrappingLabel>(8);
+        digitLabels = new com.badlogic.gdx.utils.Array<WrappingLabel>(8);
         WrappingLabel label;
         for (int i = 0; i < 5; i++) {
             label = createDigitLabel(i);

@@ -1,6 +1,6 @@
 package com.baidu.klondike.ui.exit;
 
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.baidu.klondike.GameScreen;
 import com.baidu.klondike.Strings;
 import com.baidu.klondike.dialog.TwoButtonDialog;
@@ -16,6 +16,6 @@ public class ExitDialog extends TwoButtonDialog {
   }
 
   @Override protected void onFirstButton() {
-    f_2.a.c();
+    Gdx.a.c();
   }
 }
