@@ -389,8 +389,8 @@ public class GameScreen extends Game {
 
     /**
      * The proto fields are reused. autoFoundation holds winningDeal, unlimitedRedeal holds
-     * dailyChallenge, and moves, score and penalty hold the daily year, month and day. loadGame must
-     * read them back with the same mapping.
+     * dailyChallenge, and moves, score and penalty hold the daily year, month and day. loadGame
+     * must read them back with the same mapping.
      */
     private void saveGame() {
         OutputStream os = null;

@@ -91,8 +91,8 @@ public class KlondikeGame {
 
   public void setTimed(boolean timed) {
     this.timed = timed;
-    // The score keeper must see every change to this flag, so restore goes through this setter instead
-    // of assigning the field.
+    // The score keeper must see every change to this flag, so restore goes through this setter
+    // instead of assigning the field.
     scoreKeeper.setTimed(timed);
   }
 
@@ -623,8 +623,8 @@ public class KlondikeGame {
     scoreKeeper.fromMessage(proto.getScoreKeeper());
     won = proto.isWon();
     hintFinder.reset();
-    // autoCollectable is recomputed from the piles. noMovesLeft, gameEnded and wastePassCount are not
-    // in the snapshot and keep their current values.
+    // autoCollectable is recomputed from the piles. noMovesLeft, gameEnded and wastePassCount are
+    // not in the snapshot and keep their current values.
     updateAutoCollectable();
   }
 

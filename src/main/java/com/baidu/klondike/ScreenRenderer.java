@@ -90,8 +90,8 @@ public class ScreenRenderer implements Screen {
             stage.b();
         }
 
-        // The clear sits between the two passes over the stages, and list order puts the dialog stage
-        // after the game stage.
+        // The clear sits between the two passes over the stages, and list order puts the dialog
+        // stage after the game stage.
         Gdx.g.glClearColor(0, 0, 0, 0);
         // 16384 is the color buffer bit
         Gdx.g.glClear(16384);

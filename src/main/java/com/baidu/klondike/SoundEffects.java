@@ -94,8 +94,8 @@ public class SoundEffects {
 
     private void updateTimer() {
         if (timer > 0) {
-            // The sound setting isn't checked here, so turning sound off needs stopAutoRepeat to end
-            // the repeats.
+            // The sound setting isn't checked here, so turning sound off needs stopAutoRepeat to
+            // end the repeats.
             timer -= Gdx.b.e();
             if (timer <= 0) {
                 assets.getAutoSound().a();

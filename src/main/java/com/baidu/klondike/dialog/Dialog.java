@@ -24,8 +24,8 @@ public abstract class Dialog extends e {
 	}
 
 	private void addTouchBlocker() {
-		// Takes every touch event while this dialog is not game.getDialogStage().getTopDialog(). A touch-up
-		// closes it, and the event goes to c() and counts as handled either way.
+		// Takes every touch event while this dialog is not game.getDialogStage().getTopDialog(). A
+		// touch-up closes it, and the event goes to c() and counts as handled either way.
 		addCaptureListener(new d() {				
 			@Override
 			public boolean a_(c_2 event) {

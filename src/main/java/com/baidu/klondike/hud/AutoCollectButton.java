@@ -32,7 +32,8 @@ public class AutoCollectButton extends ButtonLabel {
 
     @Override
     public boolean consumesClick() {
-        // Plays the button sound before collecting starts; returning true marks the click as handled.
+        // Plays the button sound before collecting starts; returning true marks the click as
+        // handled.
         game.getSoundEffects().playButton();
         game.getGameStage().tryStartWait();
         return true;

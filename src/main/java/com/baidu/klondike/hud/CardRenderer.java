@@ -123,8 +123,8 @@ public class CardRenderer {
 	}
 
 	/**
-	 * Uses settings.getCardFaceStyle() as the style and a default size of 64 by 96. With scale 1 that
-	 * gives sx = sy = 0.5.
+	 * Uses settings.getCardFaceStyle() as the style and a default size of 64 by 96. With scale 1
+	 * that gives sx = sy = 0.5.
 	 */
 	public void drawCard(d batch, int card, float x, float y) {
 		drawCard(batch, card, settings.getCardFaceStyle(), x, y, 64, 96);

@@ -216,7 +216,8 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
     }
 
     private void tryReturn() {
-        // The return starts only when winAnimation.i() is false; otherwise the input is simply swallowed.
+        // The return starts only when winAnimation.i() is false; otherwise the input is simply
+        // swallowed.
         if (!winAnimation.i()) {
             startReturn();
         }
@@ -273,8 +274,8 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
 
     void checkWin() {
         KlondikeGame board = game.getBoard();
-        // winRecorded ensures the statistics, high scores and player stats see each win once, even though
-        // checkWin runs repeatedly.
+        // winRecorded ensures the statistics, high scores and player stats see each win once, even
+        // though checkWin runs repeatedly.
         if (board.isWon() && !winRecorded) {
             winRecorded = true;
             game.getGameStatistics().recordGame(board);

@@ -421,7 +421,8 @@ public class WinScreen extends PatchDialog implements d {
     }
 
     /**
-     * The close button is hidden in the constructor, and every button plays the button sound itself.
+     * The close button is hidden in the constructor, and every button plays the button sound
+     * itself.
      */
     @Override
     public void close() {

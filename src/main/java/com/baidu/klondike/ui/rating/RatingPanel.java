@@ -94,8 +94,8 @@ public class RatingPanel extends PatchDialog implements d {
   }
 
   /**
-   * Opens the rating flow and stores the rated flag in the player stats. It notifies the analytics tracker,
-   * then closes the panel.
+   * Opens the rating flow and stores the rated flag in the player stats. It notifies the analytics
+   * tracker, then closes the panel.
    */
   private void rate() {
     game.getApp().rateApp();

@@ -205,8 +205,8 @@ public class SettingsPanel extends TexturedDialog implements d {
         applyVegasMode(turnOn);
       }
     } else if (game.getBoard().getMoveCount() == 0) {
-      // Turning Vegas on before any move applies to the board too, except when isWinningDeal is set.
-      // That case shows stage 304.
+      // Turning Vegas on before any move applies to the board too, except when isWinningDeal is
+      // set. That case shows stage 304.
       if (!vegasOn) {
         if (!game.isWinningDeal()) {
           applyVegasMode(turnOn);
