@@ -156,8 +156,8 @@ public class HighScoresPanel extends TexturedDialog implements d, TabSelector {
     }
 
     // At most ten rows are filled, whatever the list length.
-    int count10 = Math.min(scores.size(), 10);
-    for (int i = 0; i < count10; i++) {
+    int filledRows = Math.min(scores.size(), 10);
+    for (int i = 0; i < filledRows; i++) {
       ScorePrefs.ScoreEntry score = scores.get(i);
 
       calendar.setTimeInMillis(score.date);
