@@ -135,7 +135,7 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
     }
 
     public boolean tryDeal() {
-        // With no moves left, stage 11 is shown and no fan is attempted.
+        // With no moves left, dialog 11 is shown and no fan is attempted.
         if (game.getBoard().isNoMovesLeft()) {
             game.showDialog(11);
             return false;
@@ -314,7 +314,7 @@ public class GameStage extends AspectGroup implements com.badlogic.gdx.f.a.d {
             game.getAnalyticsTracker().onGameWon();
         }
 
-        // hasMoves mirrors the last seen isNoMovesLeft, so stage 11 opens only on the change to
+        // hasMoves mirrors the last seen isNoMovesLeft, so dialog 11 opens only on the change to
         // true, not on every call.
         if (hasMoves != board.isNoMovesLeft()) {
             hasMoves = board.isNoMovesLeft();

@@ -63,7 +63,7 @@ public class GameMenu extends SmallPatchDialog implements d {
     if (game.getBoard().isVegas() && game.getBoard().isVegasCumulative()) {
       e(560);
 
-      // restartGame tests the same condition and shows stage 101 instead of restarting.
+      // restartGame tests the same condition and shows dialog 101 instead of restarting.
       restartButton.setEnabled(false);
 
       resetScoreButton.a(true);
@@ -127,7 +127,7 @@ public class GameMenu extends SmallPatchDialog implements d {
   }
 
   private void startWinningGame() {
-    // When locked, stage 303 is shown instead of dealing.
+    // When locked, dialog 303 is shown instead of dealing.
     if (!game.getSettings().getVegasMode()) {
       game.getSoundEffects().playButton();
       game.dealWinning();

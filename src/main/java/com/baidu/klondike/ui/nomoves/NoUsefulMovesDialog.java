@@ -14,7 +14,7 @@ public class NoUsefulMovesDialog extends TwoButtonDialog {
   }
 
   /**
-   * Overrides the dialog's handler to show stage 1.
+   * Overrides the dialog's handler to show dialog 1.
    */
   @Override
   protected void onFirstButton() {

@@ -143,7 +143,7 @@ public class SettingsPanel extends TexturedDialog implements d {
 
   /**
    * turnOn is the requested draw-three state, the inverse of the checkbox. The board changes only
-   * with no moves made or a finished non-Vegas game. Other cases show stage 301 or 302.
+   * with no moves made or a finished non-Vegas game. Other cases show dialog 301 or 302.
    */
   private void toggleDrawThree() {
     boolean turnOn = !drawThreeToggle.isChecked();
@@ -206,7 +206,7 @@ public class SettingsPanel extends TexturedDialog implements d {
       }
     } else if (game.getBoard().getMoveCount() == 0) {
       // Turning Vegas on before any move applies to the board too, except when isWinningDeal is
-      // set. That case shows stage 304.
+      // set. That case shows dialog 304.
       if (!vegasOn) {
         if (!game.isWinningDeal()) {
           applyVegasMode(turnOn);
@@ -224,7 +224,7 @@ public class SettingsPanel extends TexturedDialog implements d {
   }
 
   /**
-   * setChecked must come first, since positionCloseButtonX reads this checkbox to enable or
+   * setChecked must come first, since updateEnabledToggles reads this checkbox to enable or
    * disable the dependent rows.
    */
   void applyVegasMode(boolean turnOn) {
@@ -240,7 +240,7 @@ public class SettingsPanel extends TexturedDialog implements d {
 
   /**
    * Turning cumulative on is immediate. Turning it off is immediate only when the stored score is
-   * 0; otherwise stage 306 shows.
+   * 0; otherwise dialog 306 shows.
    */
   private void toggleCumulative() {
     if (game.getSettings().getVegasMode()) {
@@ -281,12 +281,12 @@ public class SettingsPanel extends TexturedDialog implements d {
   }
 
   /**
-   * Timed toggle, handled only outside Vegas in settings; otherwise stage 310 shows.
+   * Timed toggle, handled only outside Vegas in settings; otherwise dialog 310 shows.
    */
   private void toggleTimedMode() {
     if (!game.getSettings().getVegasMode()) {
       boolean turnOn = !timedToggle.isChecked();
-      // With isDailyChallenge set, only the setting changes. Turning off also shows stage 308.
+      // With isDailyChallenge set, only the setting changes. Turning off also shows dialog 308.
       if (game.isDailyChallenge()) {
         if (turnOn) {
           applyTimedMode(turnOn);
